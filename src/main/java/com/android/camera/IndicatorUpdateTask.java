@@ -1,0 +1,18 @@
+package com.android.camera;
+
+class IndicatorUpdateTask implements Runnable {
+
+    final Camera camera;
+
+    IndicatorUpdateTask(Camera camera) {
+        this.camera = camera;
+    }
+
+    public void run() {
+        // In scene mode the location setting toggles all the controls rather than the GPS icon.
+        if (camera.sceneMode)
+            camera.indicatorControl.setControlsEnabled(camera.recordLocation);
+        else
+            camera.indicatorControl.setGpsIndicator(camera.recordLocation);
+    }
+}

@@ -1,0 +1,6 @@
+package com.aviary.android.feather;
+
+public final class R
+{
+    
+}

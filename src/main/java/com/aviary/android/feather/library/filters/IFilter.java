@@ -1,0 +1,7 @@
+package com.aviary.android.feather.library.filters;
+
+/**
+ * The Interface IFilter.
+ */
+public interface IFilter {
+}

@@ -1,0 +1,4 @@
+package com.umeng.common.net;
+
+class f {
+}

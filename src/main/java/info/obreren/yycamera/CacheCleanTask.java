@@ -1,0 +1,29 @@
+package info.obreren.yycamera;
+
+import info.obreren.yycamera.albumdb.TodayPicDao;
+import info.obreren.yycamera.utils.AppUtils;
+import info.obreren.yycamera.utils.ThumbnailCache;
+
+import java.io.File;
+
+/**
+ * Deletes the temp, thumbnail and cache folders and their database records, then reports code 130.
+ */
+class CacheCleanTask implements Runnable {
+	final ApplicationSettings settings;
+	@Override
+	public void run() {
+		AppUtils.deleteRecursively(new File(StoragePaths.tmpDir));
+		AppUtils.deleteRecursively(new File(StoragePaths.mThumbDir));
+		AppUtils.deleteRecursively(new File(StoragePaths.thumbDir));
+		AppUtils.deleteRecursively(new File(StoragePaths.cacheDir));
+		TodayPicDao.clearTodayPics(settings);
+		ThumbnailCache.clearThumbnails(settings);
+		// The handler shows the success toast on its Looper thread.
+		settings.handler.sendEmptyMessage(130);
+		settings.progressDialog.dismiss();
+	}
+	CacheCleanTask(ApplicationSettings settings) {
+		this.settings = settings;
+	}
+}

@@ -1,0 +1,64 @@
+package info.obreren.yycamera;
+
+/**
+ * Dimension resource IDs with the same layout under type byte 0x07. For example, 2131165184 is
+ * 0x7F070000 (entry 0) and 2131165220 is 0x7F070024 (entry 36). The 37 fields cover entries 0
+ * through 36 once each, so no two names share an ID.
+ */
+public final class DimenRes {
+    public static final int default_circle_indicator_radius = 2131165208;
+    public static final int default_circle_indicator_stroke_width = 2131165209;
+    public static final int default_line_indicator_gap_width = 2131165211;
+    public static final int default_line_indicator_line_width = 2131165210;
+    public static final int default_line_indicator_stroke_width = 2131165212;
+    /**
+     * Like the other blank finals, this is assigned in the static block and is not a constant
+     * expression. Callers read it at run time and cannot use it as a case label.
+     */
+    public static final int default_title_indicator_clip_padding;
+    public static final int default_title_indicator_footer_indicator_height;
+    public static final int default_title_indicator_footer_indicator_underline_padding;
+    public static final int default_title_indicator_footer_line_height;
+    public static final int default_title_indicator_footer_padding;
+    public static final int default_title_indicator_text_size;
+    public static final int default_title_indicator_title_padding;
+    public static final int default_title_indicator_top_padding;
+    public static final int feather_crop_button_text_size = 2131165191;
+    public static final int feather_default_panel_checkbox_padding_bottom = 2131165203;
+    public static final int feather_default_panel_checkbox_width = 2131165202;
+    public static final int feather_filter_text_size = 2131165197;
+    public static final int feather_inline_progress_text_size = 2131165204;
+    public static final int feather_options_button_text_size = 2131165198;
+    public static final int feather_options_panel_height = 2131165199;
+    public static final int feather_options_panel_height_shadow = 2131165200;
+    public static final int feather_options_panel_height_with_shadow = 2131165201;
+    public static final int feather_panel_bottom_line_height = 2131165206;
+    public static final int feather_panel_top_line_height = 2131165205;
+    public static final int feather_sticker_pack_text_size = 2131165192;
+    public static final int feather_tool_text_size = 2131165196;
+    public static final int feather_toolbar_button_text_size = 2131165194;
+    public static final int feather_toolbar_height = 2131165195;
+    public static final int feather_toolbar_text_size = 2131165193;
+    public static final int feather_workspace_bottom_padding = 2131165188;
+    public static final int feather_workspace_cell_horizontal_padding = 2131165189;
+    public static final int feather_workspace_cell_vertical_padding = 2131165190;
+    public static final int feather_workspace_end_padding = 2131165186;
+    public static final int feather_workspace_height = 2131165184;
+    public static final int feather_workspace_start_padding = 2131165185;
+    public static final int feather_workspace_top_padding = 2131165187;
+    public static final int hint_y_offset;
+
+    static {
+        // Each blank final must be set here exactly once or the class does not compile.
+        // hint_y_offset is entry 23, between the feather entries and the indicator entries.
+        default_title_indicator_clip_padding = 2131165213;
+        default_title_indicator_footer_indicator_height = 2131165215;
+        default_title_indicator_footer_indicator_underline_padding = 2131165216;
+        default_title_indicator_footer_line_height = 2131165214;
+        default_title_indicator_footer_padding = 2131165217;
+        default_title_indicator_text_size = 2131165218;
+        default_title_indicator_title_padding = 2131165219;
+        default_title_indicator_top_padding = 2131165220;
+        hint_y_offset = 2131165207;
+    }
+}

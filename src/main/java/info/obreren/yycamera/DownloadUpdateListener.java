@@ -1,0 +1,24 @@
+package info.obreren.yycamera;
+
+import android.content.DialogInterface;
+
+import info.obreren.yycamera.update.AppUpdater;
+import info.obreren.yycamera.utils.AppUtils;
+
+/**
+ * Removes the earlier APK, then downloads the version that message 110 stored in pendingString.
+ */
+class DownloadUpdateListener implements DialogInterface.OnClickListener {
+	final UpdateHandler2 handler;
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// 清除之前下载的安装包
+		AppUtils.deleteFilePath(ApplicationSettings.updateApkPath);
+		// do download
+		AppUpdater.getInstance(handler.settings, handler.settings.pendingString)
+				.startDownload();
+	}
+	DownloadUpdateListener(UpdateHandler2 handler) {
+		this.handler = handler;
+	}
+}

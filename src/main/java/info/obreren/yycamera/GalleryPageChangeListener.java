@@ -1,0 +1,47 @@
+package info.obreren.yycamera;
+
+import android.support.v4.view.am;
+
+import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.LogUtils;
+import info.obreren.yycamera.widget.base.FolderItem;
+
+class GalleryPageChangeListener extends am
+{
+    final YYGallery gallery;
+
+    GalleryPageChangeListener(YYGallery galleryactivity)
+    {
+        super();
+        gallery = galleryactivity;
+    }
+
+    @Override
+    public void a(int position)
+    {
+        // The counter is 1-based: position 0 of 12 shows (1/12).
+        gallery.countView.setText(String.format("(%s/%s)",
+                new Object[]
+                        {
+                                Integer.valueOf(position + 1), Integer.valueOf(gallery.imageList.size())
+                        }));
+
+        String filePath = ((FolderItem) gallery.imageList.get(position)).fileName;
+        // get header for determin type
+        LogUtils.logVerbose(YYGallery.TAG7, "相册中名字为 ："+filePath+" 的照片的文件格式是 "+ BitmapUtils2.detectImageTypeByHeader(filePath));
+        // if we should forbid the process button
+        if (BitmapUtils2.getImageTypeCode(filePath) == 3) {
+            gallery.removeProcessButton();
+        } else {
+            gallery.addProcessButton();
+        }
+    }
+
+    @Override
+    public void a(int arg0, float arg1, int arg2)
+    {
+        // Posts message 13 on every scroll callback before passing the call to the superclass.
+        gallery.handler.sendEmptyMessage(13);
+        super.a(arg0, arg1, arg2);
+    }
+}

@@ -1,0 +1,22 @@
+package info.obreren.yycamera;
+
+import android.content.DialogInterface;
+
+/**
+ * 不操作的监听器
+ */
+class NoOpDialogListener implements DialogInterface.OnClickListener {
+    final YYGallery gallery;
+
+    NoOpDialogListener(YYGallery gallery) {
+        this.gallery = gallery;
+    }
+
+    /**
+     * Does nothing beyond the dialog's default handling of the click.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+
+    }
+}

@@ -1,0 +1,353 @@
+package info.obreren.yycamera.platform.baidu;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import info.obreren.yycamera.StoragePaths;
+import info.obreren.yycamera.StringIds;
+import info.obreren.yycamera.albumdb.PhotoDao;
+import info.obreren.yycamera.platform.AccountStore;
+import info.obreren.yycamera.platform.PlatformAccount;
+import info.obreren.yycamera.platform.PlatformException;
+import info.obreren.yycamera.services.CloudUploader;
+import info.obreren.yycamera.utils.AppUtils;
+import info.obreren.yycamera.utils.LogUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Baidu Pan implementation of {@link AccountStore}.
+ */
+public class BaiduPlatform extends AccountStore {
+
+    private static final String TAG = BaiduPlatform.class.getName();
+
+    private Context context;
+
+    public BaiduPlatform(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Returns the listing of folder, or null when the first call fails with com.a.a.a.a_2 and the
+     * follow-up call on the same path then succeeds. Callers treat null as nothing listed, not as
+     * an error. Every other failure becomes a PlatformException with the localized list error.
+     */
+    private List listFolder(String folder) throws PlatformException {
+        String accessToken = AppUtils.getTokenFromProvider(context, "baidu_baopan");
+        com.a.a.b.c oauthManager = new com.a.a.b.c(BaiduAppKeys.apiKey, accessToken);
+        com.a.a.a_2 client = new com.a.a.a_2(oauthManager);
+        try {
+            return client.a(folder,0,0,"time",0);
+        } catch (com.a.a.a.a_2 e) {
+            LogUtils.logDebugWithThrowable(TAG,"文件夹不存在，开始创建文件夹", e);
+            try {
+                client.a(folder);
+                return null;
+            } catch (Exception e2) {
+                // A failed follow-up call gives the same message as a failed listing, so callers
+                // cannot tell the two apart.
+                throw new PlatformException(context.getString(StringIds.Error_req_list_baidu));
+            }
+        } catch(com.a.a.a.b e) {
+            LogUtils.logErrorWithThrowable(TAG, "百度平台通信异常：查询或创建Tuyaya目录过程异常", e);
+            throw new PlatformException(context.getString(StringIds.Error_req_list_baidu));
+        }
+    }
+
+    /**
+     * Uploads filepath under the account's user id and returns field c of the result. Returns null
+     * when the upload fails with a service or I/O error; those failures are logged, never thrown.
+     */
+    @Override
+    public String buildKey(PlatformAccount account, String filepath) {
+        String accessToken = AppUtils.getTokenFromProvider(context, "baidu_baopan");
+        com.a.a.b.c oauthManager = new com.a.a.b.c(BaiduAppKeys.apiKey, accessToken);
+        CloudUploader uploader = new CloudUploader(oauthManager);
+
+        String target = account.getUserIdHash();
+        target = account.getUserId();
+
+        LogUtils.logDebug(TAG, "开始上传文件 = " + target + " 服务器路径为： " + filepath);
+        String description = null;
+        try {
+            com.a.a.f createResult = uploader.uploadFile(filepath, target, new UploadProgressListener(this));
+            LogUtils.logDebug(TAG,"上传文件" + account.getUserId() + "成功。");
+            description = createResult.c;
+        } catch(com.a.a.a.b e1) {
+            LogUtils.logErrorWithThrowable(TAG, "上传文件过程中失败，和云服务通信失败，文件为："+target, e1);
+        } catch(IOException e2) {
+            LogUtils.logErrorWithThrowable(TAG, "上传文件过程中失败，读写文件失败，文件为："+target, e2);
+        }
+        return description;
+    }
+
+    /**
+     * Walks the remote {@code Tuyaya} folder and returns its immediate
+     * subdirectory names.
+     */
+    @Override
+    public List listAccounts() {
+        // The start time is used only for the duration in the debug log below.
+        long startTime = System.currentTimeMillis();
+        List<String> results = new ArrayList<String>();
+        String accessToken = AppUtils.getTokenFromProvider(context, "baidu_baopan");
+        try {
+            com.a.a.b.c oauthManager = new com.a.a.b.c(BaiduAppKeys.apiKey, accessToken);
+            com.a.a.a_2 client = new com.a.a.a_2(oauthManager);
+            // A null listing, an empty one and a PlatformException all end in an empty list, so
+            // the caller cannot tell a failure from an empty folder.
+            List fileList = listFolder("/Tuyaya");
+            if(fileList != null && fileList.size() > 0) {
+                for(int i=0;i<fileList.size();i++) {
+                    // Entries are kept only when e() is true, the same test hasAccount applies
+                    // before it compares paths.
+                    if(((com.a.a.d)fileList.get(i)).e()) {
+                        String filename = ((com.a.a.d)fileList.get(i)).a();
+                        results.add(filename);
+                        LogUtils.logDebug(TAG, "服务器上有相册：" + filename);
+                    }
+                }
+            }
+        } catch (PlatformException e) {
+            LogUtils.logErrorWithThrowable(TAG, "查询服务器Tuyaya目录失败", e);
+        }
+
+        long endTime = System.currentTimeMillis();
+        LogUtils.logDebug(TAG, "获取该平台的所有服务器端相册费时：" + (endTime - startTime));
+        return results;
+    }
+
+    /**
+     * Unlike listAccounts, a listing failure is rethrown here. A null listing still gives an empty
+     * list.
+     */
+    @Override
+    public List listAccountsByPlatform(String folder) throws PlatformException {
+        List<PlatformAccount> results = new ArrayList<PlatformAccount>();
+
+        List fileList;
+        try {
+            fileList = listFolder(folder);
+        } catch(PlatformException e) {
+            LogUtils.logErrorWithThrowable(TAG, "百度平台通信异常：查询或创建Tuyaya目录过程异常", e);
+            throw new PlatformException(context.getString(StringIds.Error_req_list_baidu));
+        }
+        if(fileList != null) {
+            for(int i=0;fileList != null && i<fileList.size();i++) {
+                com.a.a.d fileInfo = (com.a.a.d)fileList.get(i);
+                results.add(new PlatformAccount(fileInfo.a(), fileInfo.d(), fileInfo.c(), fileInfo.f(), "baidu_baopan"));
+            }
+        }
+        return results;
+    }
+
+    /**
+     * Stores the current listing of filepath under key. A null listing returns before saving, so
+     * whatever was stored under key before is left as it is.
+     */
+    @Override
+    public void bindAccount(String filepath, String value, String key) throws PlatformException {
+        List fileList;
+        try {
+            fileList = listFolder(filepath);
+        } catch(PlatformException e) {
+            LogUtils.logErrorWithThrowable(TAG, "百度平台通信异常：查询或创建Tuyaya目录过程异常", e);
+            throw new PlatformException(context.getString(StringIds.Error_req_list_baidu));
+        }
+        if(fileList == null) {
+            return;
+        }
+        List<PlatformAccount> remoteAccounts = new ArrayList<PlatformAccount>();
+        for(int i=0;fileList != null && i<fileList.size();i++) {
+            com.a.a.d fileInfo = (com.a.a.d)fileList.get(i);
+            remoteAccounts.add(new PlatformAccount(fileInfo.a(), fileInfo.d(), fileInfo.c(), fileInfo.f(), "baidu_baopan"));
+        }
+        AccountStore.saveObject(remoteAccounts, key);
+    }
+
+    /**
+     * Downloads into the temp directory and then renames into filepath, so the final path only
+     * ever receives a file through the rename. Returns true at once when filepath already holds a
+     * file.
+     */
+    @Override
+    public boolean saveAccount(String filepath, PlatformAccount account) {
+        String accessToken = AppUtils.getTokenFromProvider(context, "baidu_baopan");
+        com.a.a.b.c oauthManager = new com.a.a.b.c(BaiduAppKeys.apiKey, accessToken);
+        com.a.a.a_2 client = new com.a.a.a_2(oauthManager);
+
+        LogUtils.logVerbose(TAG, "需下载文件：" + account.getUserId() + " " + filepath);
+        File photoFile = new File(filepath);
+        if(photoFile != null && photoFile.exists() && photoFile.isFile()) {
+            //如果图片已经存在。则不重复下载
+            return true;
+        }
+
+        boolean ret = true;
+        try {
+            //先下载到临时目录下，然后移动到相应的目录。
+            File tmpDir = new File(StoragePaths.tmpDir);
+            if(!tmpDir.exists()) {
+                tmpDir.mkdirs();
+            }
+            // The name is the user id hash plus a number from 0 to 99. For example, hash "abc" and
+            // 42 give "abc42". Any leftover file with that name is deleted so it cannot reach the
+            // rename below.
+            String tmpFileName = "" + account.getUserIdHash() + Integer.toString((int)(Math.random()*100));
+            File tmp = new File(StoragePaths.tmpDir + "/" + tmpFileName);
+            if(tmp.exists()) {
+                tmp.delete();
+            }
+            try {
+                client.a(account.getUserName(), tmp.getPath(), 0L, new NoOpProgressListener(this));
+            } catch (com.a.a.a.i e1) {
+                LogUtils.logErrorWithThrowable(TAG,"图片url过期，" + account.getUserId() + " " + account.getUserName(), e1);
+                com.a.a.d meta = null;
+                List<com.a.a.d> children = client.b(AppUtils.getParentPath(account.getUserId()));
+                if (children != null) {
+                    for (com.a.a.d info : children) {
+                        if (TextUtils.equals(info.a(), account.getUserId())) {
+                            meta = info;
+                            break;
+                        }
+                    }
+                }
+                String seHandler = null;
+                if(meta != null)
+                    seHandler = meta.d();
+                LogUtils.logError(TAG, " seHandler = " + seHandler);
+                if(!TextUtils.isEmpty(seHandler)) {
+                    PhotoDao.updateDescription(context, account.getUserId(), "baidu_baopan", seHandler);
+                    client.a(seHandler, tmp.getPath(), 0L, new RetryProgressListener(this));
+                }
+            }
+
+            //服务器取回的相册如果没有目录就先创建
+            File parent = photoFile.getParentFile();
+            if(parent != null && !parent.exists()) {
+                parent.mkdirs();
+            }
+
+            if(tmp.exists()) {
+                // The account timestamp is in seconds and setLastModified takes milliseconds. For
+                // example, 1400000000 becomes 1400000000000.
+                tmp.setLastModified(account.getTimestamp()*1000L);
+                tmp.renameTo(photoFile);
+            }
+
+            ret = true;
+        } catch (Exception e1) {
+            LogUtils.logErrorWithThrowable(TAG, "从服务器上下载文件时，和服务器通信异常， 待下载文件为："+account.getUserId() + " url " + account.getUserName(), e1);
+            ret = false;
+        }
+        
+        return ret;
+    }
+
+    /**
+     * Deletes only when the search of /Tuyaya finds the file name. A file absent on the server
+     * still gives true; only a service error gives false.
+     */
+    @Override
+    public boolean removeAccount(String filepath) {
+        String accessToken = AppUtils.getTokenFromProvider(context, "baidu_baopan");
+        com.a.a.b.c oauthManager = new com.a.a.b.c(BaiduAppKeys.apiKey, accessToken);
+        com.a.a.a_2 client = new com.a.a.a_2(oauthManager);
+
+        LogUtils.logVerbose(TAG, "需删除文件：" + filepath);
+        boolean ret = true;
+        try {
+            ArrayList list = client.a("/Tuyaya", AppUtils.getFileNameFromPath(filepath), 1);
+            if(list != null && list.size() > 0) {
+                client.c(filepath);
+            } else {
+                LogUtils.logVerbose(TAG, "从服务器上删除文件时，发现服务器上不存在文件，文件："+filepath);
+            }
+            ret = true;
+        } catch(com.a.a.a.b e) {
+            LogUtils.logErrorWithThrowable(TAG, "从服务器上删除文件时，和服务器通信异常， 待删除文件为："+filepath, e);
+            ret = false;
+        }
+
+        return ret;
+    }
+
+    /**
+     * Uses the thumbnail URL built from the value PhotoDao holds for this user id. When that URL
+     * is empty it falls back to the user name. Returns true only when a download call finishes
+     * without throwing.
+     */
+    @Override
+    public boolean updateAccount(String filepath, PlatformAccount account) {
+        boolean ret = false;
+        String accessToken = AppUtils.getTokenFromProvider(context, "baidu_baopan");
+        com.a.a.b.c oauthManager = new com.a.a.b.c(BaiduAppKeys.apiKey, accessToken);
+        CloudUploader uploader = new CloudUploader(oauthManager);
+
+        String thumbUrl = uploader.getThumbnailUrl(PhotoDao.queryValue(context, account.getUserId(), "baidu_baopan"));
+        if(TextUtils.isEmpty(thumbUrl)) {
+            LogUtils.logInfo(TAG, "图片不存在缩略图，直接下载大图："+account);
+            thumbUrl = account.getUserName();
+        }
+        try {
+            if(!TextUtils.isEmpty(thumbUrl)) {
+                uploader.downloadThumbnail(thumbUrl, filepath);
+                ret = true;
+            }
+        } catch(com.a.a.a.b e) {
+            LogUtils.logErrorWithThrowable(TAG, "下载缩略图失败,文件："+account, e);
+        } catch(Exception e) {
+            LogUtils.logErrorWithThrowable(TAG, "下载缩略图失败,文件："+account, e);
+        }
+
+        return ret;
+    }
+
+    /**
+     * Lists the parent of filepath and returns true only for an entry whose path equals filepath
+     * and whose e() is true.
+     */
+    @Override
+    public boolean hasAccount(String filepath) throws PlatformException {
+        String accessToken = AppUtils.getTokenFromProvider(context, "baidu_baopan");
+        com.a.a.b.c oauthManager = new com.a.a.b.c(BaiduAppKeys.apiKey, accessToken);
+        com.a.a.a_2 client = new com.a.a.a_2(oauthManager);
+        try {
+            List files = client.a(AppUtils.getParentPath(filepath),0,0,"time",0);
+            if(files != null) {
+                com.a.a.d file;
+                for(int i=0; i<files.size(); i++) {
+                    file = (com.a.a.d) files.get(i);
+                    if(file != null && file.e() && TextUtils.equals(filepath, file.a())) {
+                        return true;
+                    }
+                }
+            }
+        } catch (com.a.a.a.b e) {
+            LogUtils.logErrorWithThrowable(TAG, "百度平台通信异常：查询或创建Tuyaya目录过程异常", e);
+            throw new PlatformException(context.getString(StringIds.Error_req_list_baidu));
+        }
+        return false;
+    }
+
+    /**
+     * Returns true when client.a(filepath) does not throw. Any exception becomes a
+     * PlatformException, so this method never returns false.
+     */
+    @Override
+    public boolean isBound(String filepath) throws PlatformException {
+        String accessToken = AppUtils.getTokenFromProvider(context, "baidu_baopan");
+        com.a.a.b.c oauthManager = new com.a.a.b.c(BaiduAppKeys.apiKey, accessToken);
+        com.a.a.a_2 client = new com.a.a.a_2(oauthManager);
+        try {
+            client.a(filepath);
+            return true;
+        } catch(Exception e) {
+            throw new PlatformException(context.getString(StringIds.Error_req_list_baidu));
+        }
+    }
+}

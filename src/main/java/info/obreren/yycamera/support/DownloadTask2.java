@@ -1,0 +1,65 @@
+package info.obreren.yycamera.support;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+
+import info.obreren.yycamera.platform.AccountStore;
+import info.obreren.yycamera.platform.PlatformAccount;
+import info.obreren.yycamera.platform.StorageFactory;
+import info.obreren.yycamera.utils.LogUtils;
+
+/**
+ * Saves one account through storage chosen by its token and reports the result to the owner's
+ * handler.
+ */
+public class DownloadTask2
+        implements Runnable {
+
+    private PlatformAccount request;
+    private Context context;
+    private String savePath;
+    final FileDownloader2 owner;
+
+    public DownloadTask2(FileDownloader2 fileDownloader, Context context, String savePath, PlatformAccount request) {
+        super();
+        this.owner = fileDownloader;
+        this.context = context;
+        this.savePath = savePath;
+        this.request = request;
+    }
+
+    /**
+     * Returns the user id, which FileDownloader2 uses as the key for pending requests and
+     * callbacks.
+     */
+    public String getFilePath() {
+        return request.getUserId();
+    }
+
+    public void run() {
+        AccountStore storage = StorageFactory.createStorage(this.request.getToken(), this.context);
+        try {
+            boolean isSuccess = storage.saveAccount(savePath, this.request);
+            LogUtils.logDebug(FileDownloader2.TAG, "文件：" + this.request.getUserId() + " 下载结果：" + isSuccess);
+            Message msg = owner.handler.obtainMessage();
+            Bundle data = new Bundle();
+            // Must be the user id so the handler finds the callbacks registered under it.
+            data.putString("FilePath", this.request.getUserId());
+            data.putString("SaveFilePath", this.savePath);
+            // 下载结果通过消息体携带回去
+            if (isSuccess) {
+                data.putBoolean("IsSuccess", true);
+            } else {
+                data.putBoolean("IsSuccess", false);
+            }
+
+            msg.setData(data);
+            owner.handler.sendMessage(msg);
+        } catch (Exception ex) {
+            LogUtils.logErrorWithThrowable(FileDownloader2.TAG, "下载过程发生错误，", ex);
+        }
+    }
+
+
+}
