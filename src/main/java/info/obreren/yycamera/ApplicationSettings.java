@@ -43,7 +43,7 @@ import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.utils.SystemUtils;
 
 public class ApplicationSettings extends PreferenceActivity
-        implements SharedPreferences.OnSharedPreferenceChangeListener, AppConstants {
+        implements SharedPreferences.OnSharedPreferenceChangeListener, StoragePaths {
 
     private static final String TAG = ApplicationSettings.class.getName();
     ProgressDialog progressDialog = null;
@@ -153,7 +153,7 @@ public class ApplicationSettings extends PreferenceActivity
         SystemUtils.disableStrictMode();
         this.requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         super.onCreate(savedInstanceState);
-        CloudHelper.countUsage(this, "AppSettingUseCount");
+        CloudHelper.onEvent(this, "AppSettingUseCount");
         addPreferencesFromResource(Xml.preferences);
         getWindow()
                 .setFeatureInt(Window.FEATURE_CUSTOM_TITLE, Layout.preference_title);

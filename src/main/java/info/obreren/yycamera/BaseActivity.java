@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import info.obreren.yycamera.utils.SystemUtils;
 
-public class BaseActivity extends Activity implements AppConstants {
+public class BaseActivity extends Activity implements StoragePaths {
 
     private static final String TAG = BaseActivity.class.getName();
 

@@ -1,10 +1,10 @@
 package info.obreren.yycamera;
 
 import android.app.AlertDialog;
-import android.support.v4.view.am;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class ButtonVisibilityPageListener extends am {
+class ButtonVisibilityPageListener extends ViewPager.SimpleOnPageChangeListener {
   final ThumbGallery gallery;
   private final AlertDialog dialog;
 
@@ -14,7 +14,7 @@ class ButtonVisibilityPageListener extends am {
   }
 
   @Override
-  public void a(int position) {
+  public void onPageSelected(int position) {
     // Hides the neutral button on page 1 and shows it on every other page.
     if (position == 1) {
       dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import info.obreren.yycamera.utils.ActivityRegistry;
 import info.obreren.yycamera.utils.CloudHelper;
 
-public class CameraAdjustment extends BaseActivity implements AppConstants {
+public class CameraAdjustment extends BaseActivity implements StoragePaths {
 
     static final String TAG2 = YYGalleryManager.class.getName();
     private Button returnButton;
@@ -40,7 +40,7 @@ public class CameraAdjustment extends BaseActivity implements AppConstants {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CloudHelper.countUsage(this, "CameraAdjustmentUseCount");
+        CloudHelper.onEvent(this, "CameraAdjustmentUseCount");
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(Layout.camera_adjustment);
         returnButton = (Button) findViewById(ViewIds.cameraAdjustment_returnBack);

@@ -24,8 +24,8 @@ class ConfirmCreateAlbumListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface d, int w) {
     String targetName = editText.getText().toString();
-    // The album path is the album root plus the typed name, e.g. typing Trip gives albumRoot/Trip.
-    String targetDir = ThumbGallery.albumRoot + "/" + targetName;
+    // The album path is the album root plus the typed name, e.g. typing Trip gives appDir/Trip.
+    String targetDir = StoragePaths.appDir + "/" + targetName;
     // A null list from the database is treated as no existing albums.
     List<String> localAlbums = AlbumDb.getNamesInGallery(parent.gallery, "local");
 

@@ -18,7 +18,7 @@ class CriticalDownloadListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Starts the download without clearing Home.downloadPath.
+     * Starts the download without clearing StoragePaths.versionFile.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -20,9 +20,9 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Clears Home.downloadPath before downloading. The important and critical listeners start
+        // Clears StoragePaths.versionFile before downloading. The important and critical listeners start
         // the download without this step.
-        AppUtils.deleteFilePath(Home.downloadPath);
+        AppUtils.deleteFilePath(StoragePaths.versionFile);
         // 启动下载更新
         AppUpdater.getInstance(h.h, info.getVersionName()).startDownload();
     }

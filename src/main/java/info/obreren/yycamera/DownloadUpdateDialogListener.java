@@ -18,7 +18,7 @@ class DownloadUpdateDialogListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // Deletes the earlier download path before starting a new download.
-    AppUtils.deleteFilePath(YYAboutUs.downloadPath);
+    AppUtils.deleteFilePath(StoragePaths.versionFile);
     // The updater is fetched for this version name, then the download starts.
     AppUpdater appUpdater = AppUpdater.getInstance(
         handler.aboutUs, this.info.getVersionName());

@@ -13,7 +13,7 @@ class DownloadUpdateListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// 清除之前下载的安装包
-		AppUtils.deleteFilePath(ApplicationSettings.updateApkPath);
+		AppUtils.deleteFilePath(StoragePaths.versionFile);
 		// do download
 		AppUpdater.getInstance(handler.settings, handler.settings.pendingString)
 				.startDownload();

@@ -148,12 +148,12 @@ public class GalleryBrowse extends BaseActivity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		SystemUtils.disableStrictMode();
 		super.onCreate(savedInstanceState);
-		CloudHelper.recordUseCount(this, "GalleryBrowseUseCount");
+		CloudHelper.onEvent(this, "GalleryBrowseUseCount");
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(LayoutResources.gallery_browse);
-		imageSwitcher = (ImageSwitcher) findViewById(IdResources.galleryBrowse_image);
+		setContentView(Layout.gallery_browse);
+		imageSwitcher = (ImageSwitcher) findViewById(ViewIds.galleryBrowse_image);
 		photos = loadPhotos();
 		Uri u = Uri.parse(this.outputUri);
 		String fromPath = u.getPath();

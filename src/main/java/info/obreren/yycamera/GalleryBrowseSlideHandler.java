@@ -1,11 +1,11 @@
 package info.obreren.yycamera;
 
+import info.obreren.yycamera.utils.MediaUtils;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.camera.ImageManager;
 
 import info.obreren.yycamera.utils.BitmapUtils2;
 import info.obreren.yycamera.widget.gallery.PhotoItem;
@@ -24,7 +24,7 @@ class GalleryBrowseSlideHandler extends Handler {
     public void handleMessage(Message paramMessage) {
         String str = ((PhotoItem) this.browse.photos
                 .get(this.browse.position)).path;
-        int i = ImageManager.b(str);
+        int i = MediaUtils.getExifOrientation(str);
         // The file is decoded with 800 by 800 as the requested size.
         Bitmap localBitmap = BitmapUtils2.decodeSampledFile(str,
                 800, 800);

@@ -1,12 +1,12 @@
 package info.obreren.yycamera;
 
-import android.support.v4.view.am;
+import android.support.v4.view.ViewPager;
 
 import info.obreren.yycamera.utils.BitmapUtils2;
 import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.widget.base.FolderItem;
 
-class GalleryPageChangeListener extends am
+class GalleryPageChangeListener extends ViewPager.SimpleOnPageChangeListener
 {
     final YYGallery gallery;
 
@@ -17,7 +17,7 @@ class GalleryPageChangeListener extends am
     }
 
     @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
         // The counter is 1-based: position 0 of 12 shows (1/12).
         gallery.countView.setText(String.format("(%s/%s)",
@@ -38,10 +38,10 @@ class GalleryPageChangeListener extends am
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2)
+    public void onPageScrolled(int arg0, float arg1, int arg2)
     {
         // Posts message 13 on every scroll callback before passing the call to the superclass.
         gallery.handler.sendEmptyMessage(13);
-        super.a(arg0, arg1, arg2);
+        super.onPageScrolled(arg0, arg1, arg2);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.k;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import info.obreren.yycamera.albumdb.PhotoDao;
@@ -23,7 +23,7 @@ import java.io.File;
 /**
  * ViewPager的图片适配器
  */
-class GalleryPagerAdapter extends k {
+class GalleryPagerAdapter extends PagerAdapter {
     final YYGallery gallery;
     ImageLoader3 imageCache;
 
@@ -35,7 +35,7 @@ class GalleryPagerAdapter extends k {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Returns the same value for every page object, whatever its position.
         return -2;
     }
@@ -45,7 +45,7 @@ class GalleryPagerAdapter extends k {
      * a thumbnail first and then requests the full image.
      */
     @Override
-    public Object a(View collection, int position) {
+    public Object instantiateItem(View collection, int position) {
         View view = null;
         Bitmap bitmap = null;
         Uri localUri = null;
@@ -59,9 +59,9 @@ class GalleryPagerAdapter extends k {
 
         if (gallery.isRemote) {
             srcImagePath = gallery.remoteDir + "/" + item.fileName;
-            // Cloud thumbnails sit under thumbRootDir/galleryForm/imageTitle/fileName, apart from
+            // Cloud thumbnails sit under thumbDir/galleryForm/imageTitle/fileName, apart from
             // the remoteDir copy.
-            srcThumbPath = YYGallery.thumbRootDir + "/" + gallery.galleryForm + "/" + gallery.imageTitle + "/"
+            srcThumbPath = StoragePaths.thumbDir + "/" + gallery.galleryForm + "/" + gallery.imageTitle + "/"
                     + item.fileName;
         }
         File galleryFile = new File(srcImagePath);
@@ -123,31 +123,31 @@ class GalleryPagerAdapter extends k {
     }
 
     @Override
-    public void a(View arg0) {
+    public void startUpdate(View arg0) {
         LogUtils.logDebug(YYGallery.TAG7, "======startUpdate");
         arg0.invalidate();
     }
 
     @Override
-    public void a(View view, int position, Object object) {
+    public void destroyItem(View view, int position, Object object) {
         ((ViewPager) view).removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key object is its view itself.
         return view == ((View) object);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         LogUtils.logDebug(YYGallery.TAG7, "======getCount,size=" + gallery.imageList.size());
         // The count follows the live list, so a deletion changes it the next time it is read.
         return gallery.imageList.size();
     }
 
     @Override
-    public void b(View arg0) {
+    public void finishUpdate(View arg0) {
         LogUtils.logDebug(YYGallery.TAG7, "======finishUpdate");
     }
 

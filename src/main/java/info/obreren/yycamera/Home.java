@@ -237,26 +237,26 @@ public abstract class Home extends BaseActivity implements StoragePaths {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         CloudHelper.init(this);
         CloudHelper.prepare(this);
-        CloudHelper.recordUseCount(this, "HomeUseCount");
-        setContentView(LayoutResources.home);
-        topBar = (RelativeLayout) findViewById(IdResources.home_topBar);
-        middleLayout = (RelativeLayout) findViewById(IdResources.home_middleLayout);
+        CloudHelper.onEvent(this, "HomeUseCount");
+        setContentView(Layout.home);
+        topBar = (RelativeLayout) findViewById(ViewIds.home_topBar);
+        middleLayout = (RelativeLayout) findViewById(ViewIds.home_middleLayout);
 
-        cameraButton = (ImageView) findViewById(IdResources.home_camera);
-        galleryButton = (ImageView) findViewById(IdResources.home_gallery);
-        settingsButton = (ImageView) findViewById(IdResources.home_settings);
-        aboutButton = (ImageView) findViewById(IdResources.home_about);
+        cameraButton = (ImageView) findViewById(ViewIds.home_camera);
+        galleryButton = (ImageView) findViewById(ViewIds.home_gallery);
+        settingsButton = (ImageView) findViewById(ViewIds.home_settings);
+        aboutButton = (ImageView) findViewById(ViewIds.home_about);
 
-        imagePager = (ViewPager) findViewById(IdResources.home_imageList);
-        leftArrow = (ImageView) findViewById(IdResources.home_arrLeft);
-        rightArrow = (ImageView) findViewById(IdResources.home_arrRight);
+        imagePager = (ViewPager) findViewById(ViewIds.home_imageList);
+        leftArrow = (ImageView) findViewById(ViewIds.home_arrLeft);
+        rightArrow = (ImageView) findViewById(ViewIds.home_arrRight);
 
-        logoView = (ImageView) findViewById(IdResources.home_logoView);
+        logoView = (ImageView) findViewById(ViewIds.home_logoView);
         thumbnailAdapter = new PicTodayThumbAdapter(this);
         imagePager.setAdapter(thumbnailAdapter);
         imagePager.setPageMargin(5);
 
-        pageIndicator = (ViewGroup) findViewById(IdResources.home_pageIndicator);
+        pageIndicator = (ViewGroup) findViewById(ViewIds.home_pageIndicator);
 
         imagePager.setOnPageChangeListener(new PageChangeListener(this));
         leftArrow.setVisibility(View.GONE);// 隐藏左右箭头

@@ -1,8 +1,8 @@
 package info.obreren.yycamera;
 
-import android.support.v4.view.am;
+import android.support.v4.view.ViewPager;
 
-class ManagerPageChangeListener extends am
+class ManagerPageChangeListener extends ViewPager.SimpleOnPageChangeListener
 {
     final YYGalleryManager manager;
 
@@ -13,7 +13,7 @@ class ManagerPageChangeListener extends am
     }
 
     @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
     }
 
@@ -21,7 +21,7 @@ class ManagerPageChangeListener extends am
      * While in edit mode, every scroll callback re-applies edit mode with -1.
      */
     @Override
-    public void a(int arg0, float arg1, int arg2)
+    public void onPageScrolled(int arg0, float arg1, int arg2)
     {
         if (manager.editMode) {
             manager.showEditMode(-1);
@@ -29,8 +29,8 @@ class ManagerPageChangeListener extends am
     }
 
     @Override
-    public void b(int arg0)
+    public void onPageScrollStateChanged(int arg0)
     {
-        super.b(arg0);
+        super.onPageScrollStateChanged(arg0);
     }
 }

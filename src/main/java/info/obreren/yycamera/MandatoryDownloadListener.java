@@ -19,7 +19,7 @@ class MandatoryDownloadListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Unlike DownloadClickListener, this does not clear Home.downloadPath first.
+        // Unlike DownloadClickListener, this does not clear StoragePaths.versionFile first.
         AppUpdater.getInstance(h.h, info.getVersionName()).startDownload();
     }
 }

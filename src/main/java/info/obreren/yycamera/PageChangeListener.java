@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Keeps Home's page counter and arrow visibility in step with the pager index passed as arg0.
  */
-class PageChangeListener extends android.support.v4.view.am {
+class PageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
     final Home h;
 
     PageChangeListener(Home h) {
@@ -13,8 +13,8 @@ class PageChangeListener extends android.support.v4.view.am {
     }
 
     @Override
-    public void a(int arg0) {
-        super.a(arg0);
+    public void onPageSelected(int arg0) {
+        super.onPageSelected(arg0);
         // h.count always holds the last index reported here.
         h.count = arg0;
         // With 5 items, index 0 hides the left arrow and index 4 hides the right one. Indexes 1 to

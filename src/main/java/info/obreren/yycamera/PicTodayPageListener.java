@@ -1,10 +1,10 @@
 package info.obreren.yycamera;
 
-import android.support.v4.view.am;
+import android.support.v4.view.ViewPager;
 
 import info.obreren.yycamera.model.FeedItem;
 
-class PicTodayPageListener extends am
+class PicTodayPageListener extends ViewPager.SimpleOnPageChangeListener
 {
 
     final YYPicToday activity;
@@ -18,13 +18,13 @@ class PicTodayPageListener extends am
      * Every scroll callback calls onPagerScrolling(0), whatever the offset values are.
      */
     @Override
-    public void a(int arg0, float arg1, int arg2)
+    public void onPageScrolled(int arg0, float arg1, int arg2)
     {
         activity.onPagerScrolling(0);
     }
 
     @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
         // currentIndex is set first so the save, wallpaper and share listeners act on the newly
         // selected page.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.k;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import java.util.Date;
  * Pages are backed by activity.pictureList, which the constructor replaces and which grows as feed
  * items arrive.
  */
-class PicTodayPagerAdapter extends k implements StoragePaths
+class PicTodayPagerAdapter extends PagerAdapter implements StoragePaths
 {
 
     final YYPicToday activity;
@@ -106,7 +106,7 @@ class PicTodayPagerAdapter extends k implements StoragePaths
      * Only pages whose file decoded in createItemView carry a tag, the image path.
      */
     @Override
-    public int a(Object object)
+    public int getItemPosition(Object object)
     {
         View image = (View) object;
         Object tag = image.getTag();
@@ -121,7 +121,7 @@ class PicTodayPagerAdapter extends k implements StoragePaths
     }
 
     @Override
-    public Object a(ViewGroup container, int position)
+    public Object instantiateItem(ViewGroup container, int position)
     {
         View view = createItemView(container, position);
         return view;
@@ -132,7 +132,7 @@ class PicTodayPagerAdapter extends k implements StoragePaths
      * reference.
      */
     @Override
-    public void a(ViewGroup container, int position, Object view)
+    public void destroyItem(ViewGroup container, int position, Object view)
     {
         View v = (View) view;
         // 把里面的内容全部清空
@@ -159,13 +159,13 @@ class PicTodayPagerAdapter extends k implements StoragePaths
     }
 
     @Override
-    public boolean a(View view, Object obj)
+    public boolean isViewFromObject(View view, Object obj)
     {
         return view.equals(obj);
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         return activity.pictureList == null ? 0 : activity.pictureList.size();
     }

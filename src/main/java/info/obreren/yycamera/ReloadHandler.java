@@ -24,10 +24,10 @@ class ReloadHandler extends Handler
         {
             case 100:
                 // 加载成功
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 break;
             case 200:
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package info.obreren.yycamera;
 
+import info.obreren.yycamera.utils.MediaUtils;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -21,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.camera.ImageManager;
 
 import info.obreren.yycamera.database.AccountBindingColumns;
 import info.obreren.yycamera.database.BindingEntry;
@@ -314,7 +314,7 @@ public class Share extends BaseActivity implements StoragePaths {
 		Bitmap bitmap = BitmapUtils2.decodeSampledFile(imagePath,
 				800, 800);
 		// 旋转
-		int degree = ImageManager.b(imagePath);
+		int degree = MediaUtils.getExifOrientation(imagePath);
 		// When rotating, the rotated copy is shown and the source is recycled, so it must not be
 		// used afterwards. With degree 0 the source itself is displayed and must stay alive.
 		if (degree != 0) {

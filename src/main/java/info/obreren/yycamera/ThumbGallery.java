@@ -435,7 +435,7 @@ public class ThumbGallery extends BaseActivity implements AdapterView.OnItemClic
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		CloudHelper.recordEvent(this, "ThumbUseCount");
+		CloudHelper.onEvent(this, "ThumbUseCount");
 		setContentView(Layout.thumb_gallery);
 		// 设置titlebar为自定义
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,

@@ -33,11 +33,11 @@ class UpdateHandler extends Handler {
         String updateMsg;
         if (TextUtils.isEmpty(info.getChangeLog())) {
             if (level == 0) {
-                updateMsg = h.getString(StringResources.common_update_message);
+                updateMsg = h.getString(StringIds.common_update_message);
             } else if (level == 1) {
-                updateMsg = h.getString(StringResources.important_update_message);
+                updateMsg = h.getString(StringIds.important_update_message);
             } else {
-                updateMsg = h.getString(StringResources.critical_update_message);
+                updateMsg = h.getString(StringIds.critical_update_message);
             }
         } else {
             updateMsg = info.getChangeLog();
@@ -59,14 +59,14 @@ class UpdateHandler extends Handler {
             // key, so only a button can close this dialog.
             new AlertDialog.Builder(h)
                     .setTitle(
-                            h.getString(StringResources.find_new_version) + " V"
+                            h.getString(StringIds.find_new_version) + " V"
                                     + info.getVersionName())
                     .setMessage(updateMsg)
-                    .setPositiveButton(h.getString(StringResources.download),
+                    .setPositiveButton(h.getString(StringIds.download),
                             new DownloadClickListener(this, info))
-                    .setNegativeButton(h.getString(StringResources.later),
+                    .setNegativeButton(h.getString(StringIds.later),
                             new LaterClickListener(this))
-                    .setNeutralButton(h.getString(StringResources.skip),
+                    .setNeutralButton(h.getString(StringIds.skip),
                             new SkipVersionClickListener(this, info))
                     .setOnKeyListener(new BlockBackKeyListener(this)).show();
             break;
@@ -80,11 +80,11 @@ class UpdateHandler extends Handler {
             new AlertDialog.Builder(h)
                     .setMessage(importantUpdateMsg)
                     .setTitle(
-                            h.getString(StringResources.find_new_version) + " V"
+                            h.getString(StringIds.find_new_version) + " V"
                                     + importantInfo.getVersionName())
-                    .setPositiveButton(h.getString(StringResources.download),
+                    .setPositiveButton(h.getString(StringIds.download),
                             new MandatoryDownloadListener(this, importantInfo))
-                    .setNegativeButton(h.getString(StringResources.later),
+                    .setNegativeButton(h.getString(StringIds.later),
                             new CancelClickListener(this)).show();
             break;
         case 2:
@@ -94,10 +94,10 @@ class UpdateHandler extends Handler {
             // Critical update dialog that offers only the download button.
             new AlertDialog.Builder(h)
                     .setTitle(
-                            h.getString(StringResources.find_new_critical_version)
+                            h.getString(StringIds.find_new_critical_version)
                                     + " V" + criticalInfo.getVersionName())
                     .setMessage(criticalUpdateMsg)
-                    .setPositiveButton(h.getString(StringResources.download),
+                    .setPositiveButton(h.getString(StringIds.download),
                             new CriticalDownloadListener(this, criticalInfo))
                     .show();
             break;

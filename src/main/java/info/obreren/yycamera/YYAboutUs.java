@@ -77,15 +77,15 @@ public class YYAboutUs extends BaseActivity implements StoragePaths {
     {
         SystemUtils.disableStrictMode();
         super.onCreate(savedInstanceState);
-        CloudHelper.recordUseCount(this, "AboutUseCount");
+        CloudHelper.onEvent(this, "AboutUseCount");
         // Feature 1 is Window.FEATURE_NO_TITLE. Android accepts it only before setContentView, so
         // this call has to stay above the layout line.
         requestWindowFeature(1);
-        setContentView(LayoutResources.about);
-        returnBackButton = (Button)findViewById(IdResources.about_returnBack);
-        checkUpdateButton = (Button)findViewById(IdResources.about_checkUpdate);
-        changeLogButton = (Button)findViewById(IdResources.about_showChangeLog);
-        TextView textView = (TextView)findViewById(IdResources.about_version);
+        setContentView(Layout.about);
+        returnBackButton = (Button)findViewById(ViewIds.about_returnBack);
+        checkUpdateButton = (Button)findViewById(ViewIds.about_checkUpdate);
+        changeLogButton = (Button)findViewById(ViewIds.about_showChangeLog);
+        TextView textView = (TextView)findViewById(ViewIds.about_version);
         PackageManager packageManager = getPackageManager();
         try {
             PackageInfo localPackageInfo = packageManager.getPackageInfo(getPackageName(), 0);

@@ -430,10 +430,10 @@ public class YYGallery extends BaseActivity {
     {
         SystemUtils.disableStrictMode();
         super.onCreate(savedInstanceState);
-        CloudHelper.recordUseCount(this, "GalleryUseCount");
+        CloudHelper.onEvent(this, "GalleryUseCount");
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(LayoutResources.gallery);
+        setContentView(Layout.gallery);
 
         Intent intent = getIntent();
         fromSource = intent.getStringExtra("from");
@@ -490,19 +490,19 @@ public class YYGallery extends BaseActivity {
         lazyHandler = new GalleryHandler2(this, lazyLooper);
 
         // 设置控件内容
-        topLayout = (RelativeLayout)findViewById(IdResources.gallery_topLayout);
-        bottomLayout = (LinearLayout)findViewById(IdResources.gallery_bottomLayout);
-        returnButton = (Button)findViewById(IdResources.gallery_returnBack);
-        shareButton = (ImageButton)findViewById(IdResources.gallery_share_button);
-        cameraButton = (Button)findViewById(IdResources.gallery_camera);
-        moreButton = (ImageButton)findViewById(IdResources.gallery_more_button);
-        processButton = (ImageButton)findViewById(IdResources.gallery_proccessImage);
-        playButton = (ImageButton)findViewById(IdResources.gallery_play_button);
-        infoButton = (ImageButton)findViewById(IdResources.gallery_info_button);
-        titleView = (TextView)findViewById(IdResources.gallery_title);
+        topLayout = (RelativeLayout)findViewById(ViewIds.gallery_topLayout);
+        bottomLayout = (LinearLayout)findViewById(ViewIds.gallery_bottomLayout);
+        returnButton = (Button)findViewById(ViewIds.gallery_returnBack);
+        shareButton = (ImageButton)findViewById(ViewIds.gallery_share_button);
+        cameraButton = (Button)findViewById(ViewIds.gallery_camera);
+        moreButton = (ImageButton)findViewById(ViewIds.gallery_more_button);
+        processButton = (ImageButton)findViewById(ViewIds.gallery_proccessImage);
+        playButton = (ImageButton)findViewById(ViewIds.gallery_play_button);
+        infoButton = (ImageButton)findViewById(ViewIds.gallery_info_button);
+        titleView = (TextView)findViewById(ViewIds.gallery_title);
         titleView.setText(imageTitle);
-        countView = (TextView)findViewById(IdResources.gallery_count);
-        viewPager = (YYViewPager)findViewById(IdResources.gallery_imageViewGroup);
+        countView = (TextView)findViewById(ViewIds.gallery_count);
+        viewPager = (YYViewPager)findViewById(ViewIds.gallery_imageViewGroup);
         adapter = new GalleryTouchListener(this);
         gestureHandler = new GestureHandler(this, adapter, null, false);
 
@@ -510,10 +510,10 @@ public class YYGallery extends BaseActivity {
         if(needsDownload)
             bottomLayout.setVisibility(View.INVISIBLE);
 
-        ActionItem deleteItem = new ActionItem(LayoutResources.more_actions_panel_item_delete, StringIds.delete, new DismissPopupListener(this));
-        ActionItem setAsItem = new ActionItem(LayoutResources.more_actions_panel_item_normal, StringIds.set_as, new SetAsWallpaperListener(this));
-        ActionItem sendItem = new ActionItem(LayoutResources.more_actions_panel_item_normal, StringIds.send, new ShareImageListener(this));
-        ActionItem rotateItem = new ActionItem(LayoutResources.more_actions_panel_item_normal, StringIds.ratate_clock_wise, new RotateImageListener(this));
+        ActionItem deleteItem = new ActionItem(Layout.more_actions_panel_item_delete, StringIds.delete, new DismissPopupListener(this));
+        ActionItem setAsItem = new ActionItem(Layout.more_actions_panel_item_normal, StringIds.set_as, new SetAsWallpaperListener(this));
+        ActionItem sendItem = new ActionItem(Layout.more_actions_panel_item_normal, StringIds.send, new ShareImageListener(this));
+        ActionItem rotateItem = new ActionItem(Layout.more_actions_panel_item_normal, StringIds.ratate_clock_wise, new RotateImageListener(this));
 
 
         // The dialog is shown before the preview thread starts and can be cancelled through

@@ -108,7 +108,7 @@ public class YYGalleryManager extends FragmentActivity implements StoragePaths {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
-        CloudHelper.countEvent(this, "GalleryManagerUseCount");
+        CloudHelper.onEvent(this, "GalleryManagerUseCount");
 
         this.setContentView(Layout.gallery_manager);
 
@@ -121,7 +121,7 @@ public class YYGalleryManager extends FragmentActivity implements StoragePaths {
         thread.start();
         looper = thread.getLooper();
         handler = new Handler(looper);
-        adapter = new GalleryPagerAdapter(d(), this, handler);
+        adapter = new GalleryPagerAdapter(getSupportFragmentManager(), this, handler);
         pager = (ViewPager) findViewById(ViewIds.pager);
         pager.setAdapter(adapter);
         indicator = (TitlePageIndicator) findViewById(ViewIds.indicator);

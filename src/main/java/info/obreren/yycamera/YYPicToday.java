@@ -166,7 +166,7 @@ public class YYPicToday extends BaseActivity implements StoragePaths {
 		SystemUtils.disableStrictMode();
 		super.onCreate(savedInstanceState);
 
-		CloudHelper.countEvent(this, "PicTodayUseCount");
+		CloudHelper.onEvent(this, "PicTodayUseCount");
 
 		// Called after super.onCreate but still before setContentView, which is the last point a
 		// window feature may be requested.
@@ -221,7 +221,7 @@ public class YYPicToday extends BaseActivity implements StoragePaths {
 			FeedItem tempItem = TodayPicDao.queryTodayPicByDate(this,
 					DateUtil.formatDate(new Date(), "yyyy-MM-dd"));
 			adapter.addItem(tempItem);
-			adapter.refresh();
+			adapter.notifyDataSetChanged();
 		}
 
 		pager.setAdapter(adapter);

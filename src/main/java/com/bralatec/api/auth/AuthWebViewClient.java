@@ -45,7 +45,7 @@ public class AuthWebViewClient extends WebViewClient {
 
 		if (url.contains("http://wap.baidu.com/?")) {
 			// Records the visit, then reloads the authorize URL so the user stays in the dialog.
-			CloudHelper.recordEvent(dialog.getContext(), "BaiduRegisterUseCountid");
+			CloudHelper.onEvent(dialog.getContext(), "BaiduRegisterUseCountid");
 			dialog.webView.loadUrl(dialog.url);
 		} else {
 			super.onPageStarted(view, url, favicon);

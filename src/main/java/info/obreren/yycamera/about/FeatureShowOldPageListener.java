@@ -1,11 +1,11 @@
 package info.obreren.yycamera.about;
 
-import android.support.v4.view.am;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps FeatureShowOld's currentPage equal to the position it receives.
  */
-class FeatureShowOldPageListener extends am {
+class FeatureShowOldPageListener extends ViewPager.SimpleOnPageChangeListener {
 
     final FeatureShowOld owner;
 
@@ -14,8 +14,8 @@ class FeatureShowOldPageListener extends am {
     }
 
     @Override
-    public void a(int position) {
-        super.a(position);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
         owner.currentPage = position;
         // Redraws all dots so only the one at the new position is focused.
         owner.refreshIndicators();

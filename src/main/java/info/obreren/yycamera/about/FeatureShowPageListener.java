@@ -1,11 +1,11 @@
 package info.obreren.yycamera.about;
 
-import android.support.v4.view.am;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the activity's currentPage equal to the position it receives.
  */
-class FeatureShowPageListener extends am {
+class FeatureShowPageListener extends ViewPager.SimpleOnPageChangeListener {
 
     final FeatureShow owner;
 
@@ -14,8 +14,8 @@ class FeatureShowPageListener extends am {
     }
 
     @Override
-    public void a(int position) {
-        super.a(position);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
         owner.currentPage = position;
         // Redraws all dots so only the one at the new position is focused.
         owner.refreshIndicators();

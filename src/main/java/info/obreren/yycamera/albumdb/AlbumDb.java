@@ -10,7 +10,7 @@ import info.obreren.yycamera.database.AlbumsColumns;
 import info.obreren.yycamera.media.AlbumItem;
 import info.obreren.yycamera.utils.AppUtils;
 import info.obreren.yycamera.utils.DatabaseUtils;
-import info.obreren.yycamera.utils.Logger;
+import info.obreren.yycamera.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -181,7 +181,7 @@ public class AlbumDb implements AlbumsColumns  {
 	private static void deleteAlbums(Context context, String where, String[] whereArgs) {
 		if (context != null) {
 			int res = context.getContentResolver().delete(contentUri, where, whereArgs);
-			Logger.logDebug(TAG, "删除记录条数" + res);
+			LogUtils.logDebug(TAG, "删除记录条数" + res);
 		}
 	}
 	
@@ -281,10 +281,10 @@ public class AlbumDb implements AlbumsColumns  {
 			values.put(AlbumDb.platformCode[0], "local");
 			values.put(AlbumDb.titlePinyin[0], titlePinyin);
 			Uri u = context.getContentResolver().insert(contentUri, values);
-			String valuestr = a.a.a.a.a.b.b(values, a.a.a.a.a.c.d);
+			String valuestr = org.apache.commons.lang.builder.ToStringBuilder.reflectionToString(values, org.apache.commons.lang.builder.ToStringStyle.SHORT_PREFIX_STYLE);
 			// true only when the provider returned a URI for the new row.
 			result = u != null;
-			Logger.logDebug(TAG, "往相册表插入数据结果:" + result + " 数据:" + valuestr);
+			LogUtils.logDebug(TAG, "往相册表插入数据结果:" + result + " 数据:" + valuestr);
 		}
 		return result;
 	}
@@ -347,9 +347,9 @@ public class AlbumDb implements AlbumsColumns  {
 			values.put(AlbumDb.priorityLevel[0], 100);
 			values.put(AlbumDb.titlePinyin[0], titlePinyin);
 			Uri u = context.getContentResolver().insert(contentUri, values);
-			String valuestr = a.a.a.a.a.b.b(values, a.a.a.a.a.c.d);
+			String valuestr = org.apache.commons.lang.builder.ToStringBuilder.reflectionToString(values, org.apache.commons.lang.builder.ToStringStyle.SHORT_PREFIX_STYLE);
 			result = u != null;
-			Logger.logDebug(TAG, "往相册表插入数据结果:" + result + " 数据:"
+			LogUtils.logDebug(TAG, "往相册表插入数据结果:" + result + " 数据:"
 					+ valuestr);
 		}
 		return result;
@@ -391,9 +391,9 @@ public class AlbumDb implements AlbumsColumns  {
 			values.put(AlbumDb.priorityLevel[0], priorityLevel);
 			values.put(AlbumDb.titlePinyin[0], titlePinyin);
 			Uri u = context.getContentResolver().insert(contentUri, values);
-			String valuestr = a.a.a.a.a.b.b(values, a.a.a.a.a.c.d);
+			String valuestr = org.apache.commons.lang.builder.ToStringBuilder.reflectionToString(values, org.apache.commons.lang.builder.ToStringStyle.SHORT_PREFIX_STYLE);
 			result = u != null;
-			Logger.logDebug(TAG, "往照片相册插入数据结果:" + result + " 数据:"
+			LogUtils.logDebug(TAG, "往照片相册插入数据结果:" + result + " 数据:"
 					+ valuestr);
 		}
 		return result;
@@ -457,10 +457,10 @@ public class AlbumDb implements AlbumsColumns  {
 							selectionArgs((String) localPaths.get(i)));
 				}
 			} catch (Exception ex) {
-				Logger.logErrorWithThrowable(TAG, "删除本地不存在的相册，可能因为锁库导致无法更新", ex);
+				LogUtils.logErrorWithThrowable(TAG, "删除本地不存在的相册，可能因为锁库导致无法更新", ex);
 			}
 			// The elapsed time is logged on every run, at error level.
-			Logger.logError(TAG, "删除费时：" + (System.currentTimeMillis() - t));
+			LogUtils.logError(TAG, "删除费时：" + (System.currentTimeMillis() - t));
 		}
 	}
 

@@ -51,8 +51,8 @@ public class OperationDao implements OperationOnAlbumsColumns {
 			values.put(platformCode[0], platformCodeValue);
 			values.put(operationType[0], 100);
 			Uri uri = ctx.getContentResolver().insert(contentUri, values);
-			String formatValues = a.a.a.a.a.b.b(values,
-					a.a.a.a.a.c.d);
+			String formatValues = org.apache.commons.lang.builder.ToStringBuilder.reflectionToString(values,
+					org.apache.commons.lang.builder.ToStringStyle.SHORT_PREFIX_STYLE);
 			boolean success = false;
 			if (uri != null) {
 				success = true;
@@ -91,8 +91,8 @@ public class OperationDao implements OperationOnAlbumsColumns {
 			values.put(platformCode[0], platformCodeValue);
 			values.put(operationType[0], 200);
 			Uri uri = ctx.getContentResolver().insert(contentUri, values);
-			String formatValues = a.a.a.a.a.b.b(values,
-					a.a.a.a.a.c.d);
+			String formatValues = org.apache.commons.lang.builder.ToStringBuilder.reflectionToString(values,
+					org.apache.commons.lang.builder.ToStringStyle.SHORT_PREFIX_STYLE);
 			boolean success = false;
 			if (uri != null) {
 				success = true;

@@ -179,8 +179,8 @@ public class PhotoDao implements ImagesOnCloudColumns {
 
 		ctx.getContentResolver().insert(ImagesOnCloudColumns.contentUri, values);
 		// The formatted values are used only for the debug log line below.
-		String formatValues = a.a.a.a.a.b.b(values,
-				a.a.a.a.a.c.d);
+		String formatValues = org.apache.commons.lang.builder.ToStringBuilder.reflectionToString(values,
+				org.apache.commons.lang.builder.ToStringStyle.SHORT_PREFIX_STYLE);
 		LogUtils.logDebug(LOG_TAG, "往照片相册插入:" + formatValues);
 	}
 

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 
-import a.a.a.a.a.b;
+import org.apache.commons.lang.builder.ToStringBuilder;
 import info.obreren.yycamera.StoragePaths;
 import info.obreren.yycamera.StringIds;
 import info.obreren.yycamera.ThumbGallery;
@@ -101,7 +101,7 @@ public abstract class GalleryFragment extends Fragment implements
 	 * before setupAdapter, so items a subclass adds go to a grid that is already live.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		// Inflated with no parent, so the layout_ attributes on the root element are not applied.
@@ -110,7 +110,7 @@ public abstract class GalleryFragment extends Fragment implements
 		gridView = (GridView) rootLayout.findViewById(ViewIds.galleryManagerPage_gallerySet);
 		bottomLayout = (RelativeLayout) rootLayout
 				.findViewById(ViewIds.galleryManagerPage_bottomLayout);
-		LogUtils.logVerbose(TAG, b.c(bottomLayout));
+		LogUtils.logVerbose(TAG, ToStringBuilder.reflectionToString(bottomLayout));
 
 		adapter = new GalleryAdapter(this);
 
@@ -131,8 +131,8 @@ public abstract class GalleryFragment extends Fragment implements
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// stateValue is replaced only when the bundle holds stateKey. Otherwise the constructor
 		// value stays.
@@ -144,18 +144,18 @@ public abstract class GalleryFragment extends Fragment implements
 	}
 
 	@Override
-	public void d(Bundle outState) {
-		super.d(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 
 		outState.putString(stateKey, stateValue);
 	}
 
 	@Override
-	public void j() {
+	public void onResume() {
 
 		LogUtils.logVerbose(TAG, "Base Fragment is on Resume........");
 
-		super.j();
+		super.onResume();
 	}
 
 	/**
@@ -163,8 +163,8 @@ public abstract class GalleryFragment extends Fragment implements
 	 * where the layout step never ran.
 	 */
 	@Override
-	public void m() {
-		super.m();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (gridView != null) {
 			gridView.setAdapter(null);
 		}
@@ -190,7 +190,7 @@ public abstract class GalleryFragment extends Fragment implements
 						((AlbumItem) item).getDirectory());
 				intent.putExtra("key_gallery_form",
 						((AlbumItem) item).getForm());
-				a(intent);
+				startActivity(intent);
 				manager.finish();
 
 			} else if (item instanceof ImageItem) {

@@ -76,7 +76,7 @@ public class GalleryHandler extends Handler {
 			int max = message.arg1;
 			int progress = message.arg2;
 
-			String string = fragment.b(StringIds.remove);
+			String string = fragment.getString(StringIds.remove);
 			StringBuilder builder = new StringBuilder(string);
 			builder.append(":");
 			builder.append(message.obj);

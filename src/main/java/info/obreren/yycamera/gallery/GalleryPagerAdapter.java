@@ -3,8 +3,9 @@ package info.obreren.yycamera.gallery;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -19,12 +20,12 @@ import info.obreren.yycamera.utils.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GalleryPagerAdapter extends p implements StoragePaths {
-	private final android.support.v4.app.j activity;
+public class GalleryPagerAdapter extends FragmentPagerAdapter implements StoragePaths {
+	private final FragmentManager activity;
 	private int count;
 	private static final String TAG = GalleryPagerAdapter.class.getName();
 
-	private r transaction = null;
+	private FragmentTransaction transaction = null;
 	
 	private ContentChangeObserver callbacks;
 	
@@ -37,7 +38,7 @@ public class GalleryPagerAdapter extends p implements StoragePaths {
 
 	Handler handler;
 
-	public GalleryPagerAdapter(android.support.v4.app.j fm, YYGalleryManager mgr,
+	public GalleryPagerAdapter(FragmentManager fm, YYGalleryManager mgr,
 			Handler handler) {
 		super(fm);
 		this.activity = fm;
@@ -62,17 +63,17 @@ public class GalleryPagerAdapter extends p implements StoragePaths {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return count;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return (Fragment) fragments.get(position);
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		// -1: position unchanged, -2: page is recreated
 		return object instanceof LocalGalleryFragment ? -1 : -2;
 	}
@@ -82,17 +83,17 @@ public class GalleryPagerAdapter extends p implements StoragePaths {
 	 * alive.
 	 */
 	@Override
-	public void a(final ViewGroup container, final int position, final Object object) {
-		if (position >= b()) {
-			r trans = ((Fragment) object).e().a();
-			((Fragment) object).m();
-			trans.a((Fragment) object);
-			trans.a();
+	public void destroyItem(final ViewGroup container, final int position, final Object object) {
+		if (position >= getCount()) {
+			FragmentTransaction trans = ((Fragment) object).getFragmentManager().beginTransaction();
+			((Fragment) object).onDestroyView();
+			trans.remove((Fragment) object);
+			trans.commit();
 		}
 	}
 
 	@Override
-	public CharSequence b(int position) {
+	public CharSequence getPageTitle(int position) {
 		// Modulo keeps any position in range. For example, position 4 gives titles[1].
 		return titles[position % titles.length];
 	}
@@ -100,7 +101,7 @@ public class GalleryPagerAdapter extends p implements StoragePaths {
 	/**
 	 * Position indexes the fragment list, so only 0 to 2 are valid.
 	 */
-	public void a(int position, String collection) {
+	public void setScrollTarget(int position, String collection) {
 		GalleryFragment fragment = (GalleryFragment) fragments.get(position);
 		fragment.setScrollTarget(collection);
 	}

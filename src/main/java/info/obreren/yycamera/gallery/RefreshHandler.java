@@ -6,9 +6,9 @@ import android.os.Message;
 public class RefreshHandler extends Handler{
 
 	final GalleryPagerAdapter fragment;
-	private android.support.v4.view.k refresher;
+	private android.support.v4.view.PagerAdapter refresher;
 	
-	public RefreshHandler(GalleryPagerAdapter fragment, android.support.v4.view.k refresher) {
+	public RefreshHandler(GalleryPagerAdapter fragment, android.support.v4.view.PagerAdapter refresher) {
 		super();
 		this.fragment = fragment;
 		this.refresher = refresher;
@@ -22,7 +22,7 @@ public class RefreshHandler extends Handler{
 		// so the handler keeps running.
 		case 100:
 			try {
-				refresher.c();
+				refresher.notifyDataSetChanged();
 			} catch (Exception e) {}
 			break;
 		}

@@ -1,6 +1,6 @@
 package info.obreren.yycamera.media;
 
-import a.a.a.a.a.b;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * Album entry identified by its directory path, with a cover, a source form and a selection flag.
@@ -74,7 +74,7 @@ public class AlbumItem extends MediaItem {
 
 	@Override
 	public String toString() {
-		return b.c(this);
+		return ToStringBuilder.reflectionToString(this);
 	}
 
 }

@@ -1,7 +1,7 @@
 package info.obreren.yycamera.model;
 
-import a.a.a.a.a.b;
-import a.a.a.a.a.c;
+import org.apache.commons.lang.builder.ToStringBuilder;
+import org.apache.commons.lang.builder.ToStringStyle;
 
 import android.text.TextUtils;
 
@@ -112,7 +112,7 @@ public class FeedItem implements Serializable, Comparable {
 	}
 
 	public String toString() {
-		return b.b(this, c.d);
+		return ToStringBuilder.reflectionToString(this, ToStringStyle.SHORT_PREFIX_STYLE);
 	}
 
 	public String getDesc() {

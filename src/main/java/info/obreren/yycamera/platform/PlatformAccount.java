@@ -96,7 +96,7 @@ public class PlatformAccount implements Externalizable {
 
 	@Override
 	public String toString() {
-		return a.a.a.a.a.b.b(this, a.a.a.a.a.c.d);
+		return org.apache.commons.lang.builder.ToStringBuilder.reflectionToString(this, org.apache.commons.lang.builder.ToStringStyle.SHORT_PREFIX_STYLE);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import android.provider.BaseColumns;
 import android.text.TextUtils;
 
 import info.obreren.yycamera.database.AccountBindingColumns;
-import info.obreren.yycamera.utils.Logger;
+import info.obreren.yycamera.utils.LogUtils;
 
 import java.util.HashMap;
 
@@ -110,7 +110,7 @@ public class AccountBindingProvider extends ContentProvider {
 			sqLiteQueryBuilder.appendWhere(AccountBindingColumns.status[0] + "=" + uri.getPathSegments().get(2));
 			break;
 		default:
-			Logger.logError(TAG, "Unknown URI: " + uri);
+			LogUtils.logError(TAG, "Unknown URI: " + uri);
 			throw new IllegalArgumentException("Unknown URI: " + uri);
 		}
 

@@ -13,7 +13,7 @@ import android.provider.BaseColumns;
 import android.text.TextUtils;
 
 import info.obreren.yycamera.database.AlbumsColumns;
-import info.obreren.yycamera.utils.Logger;
+import info.obreren.yycamera.utils.LogUtils;
 
 import java.util.HashMap;
 
@@ -52,7 +52,7 @@ public class AlbumsProvider extends ContentProvider implements BaseColumns, Albu
 			sb.append(" from ").append("albums");
 			sb.append(" where ").append(selection);
 
-			Logger.log(TAG, sb.toString());
+			LogUtils.logInfo(TAG, sb.toString());
 
 			getContext().getContentResolver().notifyChange(uri, null);
 		}
@@ -92,8 +92,8 @@ public class AlbumsProvider extends ContentProvider implements BaseColumns, Albu
 
 			StringBuilder sb = new StringBuilder();
 			sb.append("insert to albums").append("\u3000record:");
-			sb.append(a.a.a.a.a.b.b(values, a.a.a.a.a.c.d));
-			Logger.log(TAG, sb.toString());
+			sb.append(org.apache.commons.lang.builder.ToStringBuilder.reflectionToString(values, org.apache.commons.lang.builder.ToStringStyle.SHORT_PREFIX_STYLE));
+			LogUtils.logInfo(TAG, sb.toString());
 		}
 		return insertUri;
 	}
@@ -135,8 +135,8 @@ public class AlbumsProvider extends ContentProvider implements BaseColumns, Albu
 				projection, selection, selectionArgs, null, null, orderBy);
 		StringBuilder sb = new StringBuilder();
 		sb.append("query record num:").append(cursor.getCount());
-		sb.append(" ").append(a.a.a.a.a.b.b(sqLiteQueryBuilder, a.a.a.a.a.c.d));
-		Logger.log(TAG, sb.toString());
+		sb.append(" ").append(org.apache.commons.lang.builder.ToStringBuilder.reflectionToString(sqLiteQueryBuilder, org.apache.commons.lang.builder.ToStringStyle.SHORT_PREFIX_STYLE));
+		LogUtils.logInfo(TAG, sb.toString());
 		return cursor;
 	}
 
@@ -164,9 +164,9 @@ public class AlbumsProvider extends ContentProvider implements BaseColumns, Albu
 			sb.append("update recode:").append(count);
 			sb.append(" from ").append("albums");
 			sb.append(" where ").append(selection);
-			sb.append(" set ").append(a.a.a.a.a.b.b(values, a.a.a.a.a.c.d));
+			sb.append(" set ").append(org.apache.commons.lang.builder.ToStringBuilder.reflectionToString(values, org.apache.commons.lang.builder.ToStringStyle.SHORT_PREFIX_STYLE));
 
-			Logger.log(TAG, sb.toString());
+			LogUtils.logInfo(TAG, sb.toString());
 
 			// only changes to the path, picture count or latest picture are announced
 			boolean isNotification = values.containsKey(localPath[0]) ||

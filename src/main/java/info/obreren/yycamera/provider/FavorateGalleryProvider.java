@@ -14,7 +14,7 @@ import android.provider.BaseColumns;
 import android.text.TextUtils;
 
 import info.obreren.yycamera.database.FavorateGalleryColumns;
-import info.obreren.yycamera.utils.Logger;
+import info.obreren.yycamera.utils.LogUtils;
 
 import java.util.HashMap;
 
@@ -121,7 +121,7 @@ public class FavorateGalleryProvider extends ContentProvider {
 					.append(DatabaseUtils.sqlEscapeString(uri.getPathSegments().get(2))).toString());
 			break;
 		default:
-			Logger.logError(TAG, "Unknown URI: " + uri);
+			LogUtils.logError(TAG, "Unknown URI: " + uri);
 			throw new IllegalArgumentException("Unknown URI: " + uri);
 		}
 		String orderBy = sortOrder;
@@ -136,7 +136,7 @@ public class FavorateGalleryProvider extends ContentProvider {
 
 	@Override
 	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-		Logger.logErrorWithContext(getContext(), TAG, "Table [FavorateGallery] could not support update opration!!!!!");
+		LogUtils.logErrorWithContext(getContext(), TAG, "Table [FavorateGallery] could not support update opration!!!!!");
 		return 0;
 	}
 

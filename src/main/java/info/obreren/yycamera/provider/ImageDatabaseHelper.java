@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import info.obreren.yycamera.utils.Logger;
+import info.obreren.yycamera.utils.LogUtils;
 
 public class ImageDatabaseHelper extends SQLiteOpenHelper {
     
@@ -20,7 +20,7 @@ public class ImageDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        Logger.logInfo(TAG, "准备进行SD卡数据库初始化操作！");
+        LogUtils.logInfo(TAG, "准备进行SD卡数据库初始化操作！");
         db.execSQL("create table IF NOT EXISTS square_thumb_images (path TEXT PRIMARY KEY,thumb BLOB,modified INTEGER);");
         db.execSQL("create table IF NOT EXISTS rect_thumb_images (path TEXT PRIMARY KEY,thumb BLOB,modified INTEGER);");
         db.execSQL("create table IF NOT EXISTS images_base_info " +
@@ -39,12 +39,12 @@ public class ImageDatabaseHelper extends SQLiteOpenHelper {
                 "orientation INTEGER, last_visit_time INTEGER);");
         db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS imagesextension_baseinfoid " +
         		"ON images_extension_info (folder, name);");
-        Logger.logInfo(TAG, "数据库初始化完成！");
+        LogUtils.logInfo(TAG, "数据库初始化完成！");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Logger.logWarning(TAG, "准备升级数据库到版本：" + newVersion + "。版本 " + oldVersion + "将被删除");
+        LogUtils.logWarning(TAG, "准备升级数据库到版本：" + newVersion + "。版本 " + oldVersion + "将被删除");
         db.execSQL("DROP TABLE IF EXISTS rect_thumb_images;");
         db.execSQL("DROP TABLE IF EXISTS square_thumb_images;");
         db.execSQL("DROP TABLE IF EXISTS images_base_info;");

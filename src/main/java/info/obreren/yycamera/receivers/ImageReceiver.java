@@ -5,14 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.android.camera.ImageManager;
 
 import info.obreren.yycamera.StoragePaths;
 import info.obreren.yycamera.albumdb.AlbumDb;
 import info.obreren.yycamera.albumdb.ImageInfoDao;
 import info.obreren.yycamera.model.MediaItem;
 import info.obreren.yycamera.utils.AppUtils;
-import info.obreren.yycamera.utils.Logger;
+import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.utils.MediaUtils;
 
 /**
@@ -34,9 +33,9 @@ public class ImageReceiver extends BroadcastReceiver implements
 		Uri uri = Uri.parse(intent.getStringExtra("imageUrl"));
 		String path = uri.getPath();
 		String folder = AppUtils.getFolderPath(path);
-		int imageRotation = ImageManager.b(path);
+		int imageRotation = MediaUtils.getExifOrientation(path);
 
-		Logger.logInfo(TAG, "使用图丬丬增加了照片，" + uri.getPath());
+		LogUtils.logInfo(TAG, "使用图丬丬增加了照片，" + uri.getPath());
 
 		try {
 			int count = AlbumDb.getPhotoCount(context, folder,
@@ -58,17 +57,17 @@ public class ImageReceiver extends BroadcastReceiver implements
 			item.setRotation(imageRotation);
 			ImageInfoDao.insertRecord(context, item);
 		} catch (Exception e) {
-			Logger.logErrorWithThrowable(TAG, "插入照片失败，" + uri.getPath(), e);
+			LogUtils.logErrorWithThrowable(TAG, "插入照片失败，" + uri.getPath(), e);
 		}
 		long endTime = System.currentTimeMillis();
-		Logger.logError(TAG, "Tuyaya插入一张照片费时："
+		LogUtils.logError(TAG, "Tuyaya插入一张照片费时："
 				+ (endTime - startTime));
 	}
 
 	@Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        Logger.logInfo(TAG, "onReceive : " + action);
+        LogUtils.logInfo(TAG, "onReceive : " + action);
         if (action == null) return;
         
         if ("info.appdev.yycamera.action.IMAGEADD".equals(action)) {

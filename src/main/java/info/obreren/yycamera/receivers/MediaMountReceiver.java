@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import info.obreren.yycamera.StoragePaths;
 import info.obreren.yycamera.support.MediaScanner;
 import info.obreren.yycamera.support.ScanListenerAdapter;
-import info.obreren.yycamera.utils.Logger;
+import info.obreren.yycamera.utils.LogUtils;
 
 /**
  * 接收SD卡插拔广播，处理SD卡插入后的数据库扫描操作
@@ -21,7 +21,7 @@ public class MediaMountReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        Logger.logWarning(TAG, "接收到SD卡挂载消息，准备启动SD卡图片扫描。action = " + action);
+        LogUtils.logWarning(TAG, "接收到SD卡挂载消息，准备启动SD卡图片扫描。action = " + action);
         if (TextUtils.equals(action, Intent.ACTION_MEDIA_MOUNTED)) {
             MediaScanner.asyncScan(context, StoragePaths.externalStoragePath, new ScanListenerAdapter());
         }

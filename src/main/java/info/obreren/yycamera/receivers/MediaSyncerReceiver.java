@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import info.obreren.yycamera.StoragePaths;
 import info.obreren.yycamera.services.sync.MediaSyncerService;
-import info.obreren.yycamera.utils.Logger;
+import info.obreren.yycamera.utils.LogUtils;
 
 /**
  * 接收云同步相关的广播，转交给MediaSyncerService处理。
@@ -60,11 +60,11 @@ public class MediaSyncerReceiver extends BroadcastReceiver implements
         if (TextUtils.isEmpty(action)) return;
         String platformCode = intent.getStringExtra("PlatformCode");
         String albumPath = intent.getStringExtra("AlbumServerPath");
-        Logger.logInfo(TAG, "receive message action :"+action);
+        LogUtils.logInfo(TAG, "receive message action :"+action);
         if (action.equals("info.appdev.yycamera.action.BOOTTUYAYA")) {
         	startSyncerOnBoot(context);
         } else if (action.equals("info.appdev.yycamera.action.BINDCLOUD")) {
-        	Logger.logInfo(TAG, "user bing platform:"+platformCode);
+        	LogUtils.logInfo(TAG, "user bing platform:"+platformCode);
         	bindPlatform(context, platformCode);
         } else if (action.equals("info.appdev.yycamera.action.UNBINDCLOUD")) {
         	unbindPlatform(context, platformCode);
@@ -73,7 +73,7 @@ public class MediaSyncerReceiver extends BroadcastReceiver implements
         } else if (action.equals("info.appdev.yycamera.action.SYNCCANCLE")) {
         	cancelSync(context, platformCode, albumPath);
         } else {
-        	Logger.logInfo(TAG, "message can not be processed, action :"+action);
+        	LogUtils.logInfo(TAG, "message can not be processed, action :"+action);
         }
     }
 }

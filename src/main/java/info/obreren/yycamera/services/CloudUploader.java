@@ -9,7 +9,7 @@ import com.bralatec.api.error.b;
 import com.bralatec.api.error.k;
 
 import info.obreren.yycamera.utils.AppUtils;
-import info.obreren.yycamera.utils.Logger;
+import info.obreren.yycamera.utils.LogUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -242,7 +242,7 @@ public class CloudUploader {
         JSONArray fileList = new JSONArray(list);
         params.add(new BasicNameValuePair("filelist", fileList.toString()));
 
-        Logger.logVerbose(TAG, "params = " + params.toString());
+        LogUtils.logVerbose(TAG, "params = " + params.toString());
         
         String s5Url = null;
         try {
@@ -250,7 +250,7 @@ public class CloudUploader {
                     params, client.b());
             checkErrno(json); 
             /*解析结果*/
-            Logger.logVerbose(TAG, "从服务器收到的JSON " + json.toString());
+            LogUtils.logVerbose(TAG, "从服务器收到的JSON " + json.toString());
             // 优先取url5，没有则取url3
             JSONArray jsonArray = json.getJSONArray("infolist");
             for(int i=0; i<jsonArray.length(); i++){
@@ -259,9 +259,9 @@ public class CloudUploader {
                 s5Url = TextUtils.isEmpty(s5Url)?object.getString("url3"):s5Url;
             }
         } catch (b e) {
-            Logger.logErrorWithThrowable(TAG, "和服务器通信失败:" + s3Handle, e);
+            LogUtils.logErrorWithThrowable(TAG, "和服务器通信失败:" + s3Handle, e);
         } catch (JSONException e) {
-            Logger.logErrorWithThrowable(TAG, "解析参数失败：" + s3Handle, e);
+            LogUtils.logErrorWithThrowable(TAG, "解析参数失败：" + s3Handle, e);
         }
         return s5Url;
     }
@@ -273,7 +273,7 @@ public class CloudUploader {
             if (!parentFile.exists()){
                 parentFile.mkdirs();
             }
-            Logger.logVerbose(TAG, " s3Handle = " + s3Handle);
+            LogUtils.logVerbose(TAG, " s3Handle = " + s3Handle);
             client.a(s3Handle, localThumbnailPath, 0L, new ProgressTracker(this));
         }
     }

@@ -10,7 +10,7 @@ import info.obreren.yycamera.database.AccountBindingColumns;
 import info.obreren.yycamera.database.BindingEntry;
 import info.obreren.yycamera.database.StatisticHelper;
 import info.obreren.yycamera.utils.AppUtils;
-import info.obreren.yycamera.utils.Logger;
+import info.obreren.yycamera.utils.LogUtils;
 
 import java.util.Map;
 
@@ -43,7 +43,7 @@ public class UsageStats extends JSONObject {
             json.put("hot_photo", collectHotPhotoCount(context));
             json.put("gallery", collectGalleryCount(context));
         } catch (JSONException e) {
-            Logger.logErrorWithThrowable(TAG, "构造JSON失败：", e);
+            LogUtils.logErrorWithThrowable(TAG, "构造JSON失败：", e);
             json = null;
         }
 
@@ -117,7 +117,7 @@ public class UsageStats extends JSONObject {
         try {
             json.put("client_using_count", getClientUsingCount(activity));
         } catch (JSONException e) {
-            Logger.logErrorWithThrowable(TAG, "构造JSON失败：", e);
+            LogUtils.logErrorWithThrowable(TAG, "构造JSON失败：", e);
             json = null;
         }
         return json;
@@ -125,7 +125,7 @@ public class UsageStats extends JSONObject {
 
     private static UsageStats collectBlogShareCount(Activity context) throws JSONException {
         String blog_share_count_platform = StatisticHelper.getStatisticItem(context, "blog_share_count_platform");
-        Logger.logVerbose(TAG, "aaaaaaaaaaaaaaa=" + blog_share_count_platform);
+        LogUtils.logVerbose(TAG, "aaaaaaaaaaaaaaa=" + blog_share_count_platform);
 
         // With nothing stored, both platforms report a count of 0. Pairs are separated by "&".
         blog_share_count_platform = TextUtils.isEmpty(blog_share_count_platform)
@@ -195,7 +195,7 @@ public class UsageStats extends JSONObject {
 
     private static String getClientUsingCount(Activity context) {
         String clientUsingCount = StatisticHelper.getStatisticItem(context, "client_using_count");
-        Logger.logVerbose(TAG, "用户打开次数 = " + clientUsingCount);
+        LogUtils.logVerbose(TAG, "用户打开次数 = " + clientUsingCount);
         // Returns the string "0" rather than a number, unlike the camera and gallery counts.
         return TextUtils.isEmpty(clientUsingCount) ? "0" : clientUsingCount;
     }

@@ -23,4 +23,13 @@ public class CloudHelper
   {
     a_2.f(paramContext);
   }
+
+  /** Home's start-up calls; the analytics agent needs no set-up, so these do nothing. */
+  public static void init(Context paramContext)
+  {
+  }
+
+  public static void prepare(Context paramContext)
+  {
+  }
 }

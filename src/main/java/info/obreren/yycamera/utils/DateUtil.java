@@ -80,7 +80,7 @@ public class DateUtil {
 		// 2,160,000,000 ms, above Integer.MAX_VALUE. Negative days move forward, and a day is
 		// always exactly 24 hours.
 		Date d = DateUtil.subtractMillis(date, (long) days * 24 * 60 * 60 * 1000);
-		Logger.logInfo(TAG, "获得前一日日期为" + d);
+		LogUtils.logInfo(TAG, "获得前一日日期为" + d);
 		return sdf.format(d);
 	}
 
@@ -106,7 +106,7 @@ public class DateUtil {
 		try {
 			date = sdf.parse(dateString);
 		} catch (ParseException e) {
-			Logger.logErrorWithThrowable(TAG, "解析时间出错：dateString = " + dateString, e);
+			LogUtils.logErrorWithThrowable(TAG, "解析时间出错：dateString = " + dateString, e);
 		}
 		return date;
 	}

@@ -22,11 +22,11 @@ class ImageDeleteTask implements Runnable {
 
     @Override
     public void run() {
-        Logger.logInfo(MediaUtils.TAG, "删除照片 path = " + directory + "/" + fileName);
+        LogUtils.logInfo(MediaUtils.TAG, "删除照片 path = " + directory + "/" + fileName);
         try {
             context.getContentResolver().delete(MediaUtils.imagesUri, where, null);
         } catch (Throwable th) {
-            Logger.logErrorWithThrowable(MediaUtils.TAG, "删除照片失败 path = " + directory + "/" + fileName, th);
+            LogUtils.logErrorWithThrowable(MediaUtils.TAG, "删除照片失败 path = " + directory + "/" + fileName, th);
         }
     }
 }

@@ -25,11 +25,11 @@ class ImageInsertTask implements Runnable {
 
     @Override
     public void run() {
-        Logger.logInfo(MediaUtils.TAG, "通知媒体库 path " + path + " time = " + file.lastModified());
+        LogUtils.logInfo(MediaUtils.TAG, "通知媒体库 path " + path + " time = " + file.lastModified());
         try {
             resolver.insert(MediaUtils.imagesUri, values);
         } catch (Throwable th) {
-            Logger.logErrorWithThrowable(MediaUtils.TAG, "通知媒体库失败 path " + path, th);
+            LogUtils.logErrorWithThrowable(MediaUtils.TAG, "通知媒体库失败 path " + path, th);
         }
     }
 }

@@ -21,11 +21,11 @@ class MediaInsertTask implements Runnable {
 
     @Override
     public void run() {
-        Logger.logVerbose(MediaUtils.TAG, "通知媒体库 title = " + title);
+        LogUtils.logVerbose(MediaUtils.TAG, "通知媒体库 title = " + title);
         try {
             context.getContentResolver().insert(MediaUtils.imagesUri, values);
         } catch (Throwable th) {
-            Logger.logErrorWithThrowable(MediaUtils.TAG, "通知媒体库失败 title = " + title, th);
+            LogUtils.logErrorWithThrowable(MediaUtils.TAG, "通知媒体库失败 title = " + title, th);
         }
     }
 }

@@ -186,7 +186,7 @@ public class MediaUtils {
         }
         if (exif != null) {
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
-            Logger.logVerbose(TAG, " getExifOrientation = " + orientation);
+            LogUtils.logVerbose(TAG, " getExifOrientation = " + orientation);
             // EXIF orientations run from 1 to 8. The mirrored values fall through the switch and
             // return -1, like an unreadable file.
             if (orientation > 0 && orientation < 9) {

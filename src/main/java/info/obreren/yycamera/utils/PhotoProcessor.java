@@ -56,7 +56,7 @@ public class PhotoProcessor implements StoragePaths {
         int rotateDegree = -90;
         String filePathString = filePath + "/.config";
         String configString = AppUtils.readFile(filePathString);
-        Logger.logVerbose(TAG, "string = " + configString);
+        LogUtils.logVerbose(TAG, "string = " + configString);
 
         try {
             if (!TextUtils.isEmpty(configString)) {
@@ -69,10 +69,10 @@ public class PhotoProcessor implements StoragePaths {
                 if (!TextUtils.isEmpty(degreeString) && TextUtils.isDigitsOnly(degreeString)) {
                     rotateDegree = Integer.parseInt(degreeString);
                 }
-                Logger.logVerbose(TAG, " degree = " + degreeString);
+                LogUtils.logVerbose(TAG, " degree = " + degreeString);
             }
         } catch (JSONException e) {
-            Logger.logErrorWithThrowable(TAG, "从文件 解析JSON失败，文件路径为：", e);
+            LogUtils.logErrorWithThrowable(TAG, "从文件 解析JSON失败，文件路径为：", e);
         }
 
         return rotateDegree;

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.android.camera.ImageManager;
 
 import info.obreren.yycamera.StringIds;
 
@@ -60,19 +59,19 @@ class PhotoSaveTask implements Runnable {
         if (isFrontCamera) {    //来自前摄像的相片需要旋转或者镜像
 
             SharedPreferences prefs = activity.getSharedPreferences("yycamera_preferences", Context.MODE_PRIVATE);
-            int imageOritation = ImageManager.b(photoPath);
+            int imageOritation = MediaUtils.getExifOrientation(photoPath);
             // The stored front-camera offset is added to the orientation read from the file.
             imageOritation += prefs.getInt("preferences_front_camera_picture_orientation", 0);
 
             // 旋转正确的照片方向
             if (imageOritation != 0) {
-                Logger.logVerbose(PhotoProcessor.TAG, "need rotate image, front camera");
+                LogUtils.logVerbose(PhotoProcessor.TAG, "need rotate image, front camera");
                 bitmap = BitmapUtils2.rotateBitmap(bitmap, imageOritation);
             }
 
             int mirrorOritation = prefs.getInt("preferences_front_camera_picture_mirror_orientation", 0);
             if (mirrorOritation != 0) {
-                Logger.logVerbose(PhotoProcessor.TAG, "read mirrorMode = " + mirrorOritation);
+                LogUtils.logVerbose(PhotoProcessor.TAG, "read mirrorMode = " + mirrorOritation);
 
                 // Mirroring draws into a new bitmap with the same size and config. The original is
                 // recycled after drawing.
@@ -85,19 +84,19 @@ class PhotoSaveTask implements Runnable {
 
                     case 1:
                         BitmapUtils2.drawBitmapFlipped(canvas, paint, bitmap, 0, 0, 1);
-                        Logger.logVerbose(PhotoProcessor.TAG, "need mirror image: MIRROR_HORIZONTAL_TRANS.");
+                        LogUtils.logVerbose(PhotoProcessor.TAG, "need mirror image: MIRROR_HORIZONTAL_TRANS.");
                         need2SaveFile = true;
                         break;
 
                     case 3:
                         BitmapUtils2.drawBitmapFlipped(canvas, paint, bitmap, 0, 0, 2);
-                        Logger.logVerbose(PhotoProcessor.TAG, "need mirror image: MIRROR_VERTICAL_TRANS.");
+                        LogUtils.logVerbose(PhotoProcessor.TAG, "need mirror image: MIRROR_VERTICAL_TRANS.");
                         need2SaveFile = true;
                         break;
                     case 2:
                         BitmapUtils2.drawBitmapFlipped(canvas, paint, bitmap, 0, 0, 1);
                         BitmapUtils2.drawBitmapFlipped(canvas, paint, bitmap, 0, 0, 2);
-                        Logger.logVerbose(PhotoProcessor.TAG, "need mirror image: MIRROR_HORIZONTAL_VERTICAL_TRANS.");
+                        LogUtils.logVerbose(PhotoProcessor.TAG, "need mirror image: MIRROR_HORIZONTAL_VERTICAL_TRANS.");
                         need2SaveFile = true;
                         break;
                     default:
@@ -110,10 +109,10 @@ class PhotoSaveTask implements Runnable {
             }
         } else {    //来自后摄像的相片只需要旋转
 
-            int imageOritation = ImageManager.b(photoPath);
-            Logger.logVerbose(PhotoProcessor.TAG, " processsor rotateDegree = " + imageOritation);
+            int imageOritation = MediaUtils.getExifOrientation(photoPath);
+            LogUtils.logVerbose(PhotoProcessor.TAG, " processsor rotateDegree = " + imageOritation);
             if (imageOritation != 0) {
-                Logger.logVerbose(PhotoProcessor.TAG, "need rotate image, back camera");
+                LogUtils.logVerbose(PhotoProcessor.TAG, "need rotate image, back camera");
                 bitmap = BitmapUtils2.rotateBitmap(bitmap, imageOritation);
             }
         }
@@ -131,7 +130,7 @@ class PhotoSaveTask implements Runnable {
 
             int size = Integer.parseInt(mWarterMarkTextSize);
             if (!TextUtils.isEmpty(mWarterMarkText) && !TextUtils.equals(mWarterMarkText, "")) {
-                Logger.logVerbose(PhotoProcessor.TAG, "need warter mark and the warter mark text is not Empty.");
+                LogUtils.logVerbose(PhotoProcessor.TAG, "need warter mark and the warter mark text is not Empty.");
                 bitmap = BitmapUtils2.addTextWatermark(bitmap, mWarterMarkText, size);
                 need2SaveFile = true;
             }
@@ -139,7 +138,7 @@ class PhotoSaveTask implements Runnable {
 
         //查找模板并处理
         if (!TextUtils.isEmpty(templatePath)) {
-            Logger.logVerbose(PhotoProcessor.TAG, "照相使用了模板 =" + templatePath);
+            LogUtils.logVerbose(PhotoProcessor.TAG, "照相使用了模板 =" + templatePath);
             // The .config file is read from the template's directory. Its degree is added to the
             // sensor orientation from extras.
             int rotateDegree = PhotoProcessor.readRotateDegree(templatePath.substring(0, templatePath.lastIndexOf("/")));
@@ -171,7 +170,7 @@ class PhotoSaveTask implements Runnable {
         if (isMultiShotMode) { //连拍模式特殊处理
             //如果发生了实际的内容修改则重新保存照相图片
             if (need2SaveFile) {
-                Logger.logInfo(PhotoProcessor.TAG, "图片从相机输出后有变动，重新保存图片。");
+                LogUtils.logInfo(PhotoProcessor.TAG, "图片从相机输出后有变动，重新保存图片。");
                 BitmapUtils2.saveBitmap(bitmap, PhotoProcessor.tmpDir, old, Bitmap.CompressFormat.JPEG);
             }
 
@@ -182,7 +181,7 @@ class PhotoSaveTask implements Runnable {
 
             bitmap.recycle();
         } else {    //单拍模式，照片直接写回临时文件
-            Logger.logInfo(PhotoProcessor.TAG, "单拍模式，照片直接写入回临时文件中，等待下一步处理。");
+            LogUtils.logInfo(PhotoProcessor.TAG, "单拍模式，照片直接写入回临时文件中，等待下一步处理。");
             // Single-shot always rewrites the original file in place, then posts the callback to
             // the UI thread.
             BitmapUtils2.saveBitmap(bitmap, photoPath.substring(0, path), old, Bitmap.CompressFormat.JPEG);

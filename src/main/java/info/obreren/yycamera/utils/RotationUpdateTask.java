@@ -25,12 +25,12 @@ class RotationUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        Logger.logInfo(MediaUtils.TAG, "更新旋转角度 path = " + path + " degree = " + degree);
+        LogUtils.logInfo(MediaUtils.TAG, "更新旋转角度 path = " + path + " degree = " + degree);
         try {
             resolver.update(MediaUtils.imagesUri, values, where, null);
             MediaUtils.setExifOrientation(path, degree);
         } catch (Throwable th) {
-            Logger.logErrorWithThrowable(MediaUtils.TAG, "更新旋转角度失败 path = " + path, th);
+            LogUtils.logErrorWithThrowable(MediaUtils.TAG, "更新旋转角度失败 path = " + path, th);
         }
     }
 }

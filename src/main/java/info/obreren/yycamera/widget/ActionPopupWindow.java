@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import info.obreren.yycamera.AnimResources;
-import info.obreren.yycamera.IdResources;
-import info.obreren.yycamera.LayoutResources;
+import info.obreren.yycamera.ViewIds;
+import info.obreren.yycamera.Layout;
 import info.obreren.yycamera.Style;
 import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.widget.action.ActionItem;
@@ -72,17 +72,17 @@ public class ActionPopupWindow extends PopupWindow {
 				context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The layout root must be a ViewGroup, because the arrows and the actions container are
 		// looked up inside it.
-		contentView = (ViewGroup) inflater.inflate(LayoutResources.more_actions_panel, null);
+		contentView = (ViewGroup) inflater.inflate(Layout.more_actions_panel, null);
 		
-		arrowDown = (ImageView) contentView.findViewById(IdResources.arrow_down);
-		arrowUp = (ImageView) contentView.findViewById(IdResources.arrow_up);
+		arrowDown = (ImageView) contentView.findViewById(ViewIds.arrow_down);
+		arrowUp = (ImageView) contentView.findViewById(ViewIds.arrow_up);
         
 		setContentView(contentView);
 		
 		showAnimation = AnimationUtils.loadAnimation(
 				anchor.getContext(), AnimResources.rail);
 		showAnimation.setInterpolator(new PopupInterpolator(this));
-		actionsContainer = (ViewGroup)contentView.findViewById(IdResources.tracks);
+		actionsContainer = (ViewGroup)contentView.findViewById(ViewIds.tracks);
 		// Defaults are centred animation style and animated actions.
 		arrowPosition = 3;
 		animate = true;
@@ -95,9 +95,9 @@ public class ActionPopupWindow extends PopupWindow {
 	 */
 	private void updateArrow(int res_id, int requestedX) {
 		// Any id other than arrow_up selects the down arrow.
-		View showArrow = (res_id == IdResources.arrow_up ? 
+		View showArrow = (res_id == ViewIds.arrow_up ? 
 				arrowUp : arrowDown);
-        View hideArrow = (res_id == IdResources.arrow_up ?
+        View hideArrow = (res_id == ViewIds.arrow_up ?
         		arrowDown : arrowUp);
 
         // Both arrows are assumed to have the same width. The width is only non-zero after
@@ -179,7 +179,7 @@ public class ActionPopupWindow extends PopupWindow {
         Button btn;
 
         view = (LinearLayout) inflater.inflate(itm.getLayoutRes(), null);
-        btn = (Button)view.findViewById(IdResources.moreActionsPanel_button);
+        btn = (Button)view.findViewById(ViewIds.moreActionsPanel_button);
         
         if (itm.getTextRes() != 0) {
         	btn.setText(itm.getTextRes());
@@ -212,7 +212,7 @@ public class ActionPopupWindow extends PopupWindow {
         
         //加载最下方灰白层
         LinearLayout view_blow = (LinearLayout)inflater.inflate
-        		(LayoutResources.more_actions_panel_bottom, null);
+        		(Layout.more_actions_panel_bottom, null);
 		actionsContainer.addView(view_blow, id); 
 	}
 	
@@ -245,7 +245,7 @@ public class ActionPopupWindow extends PopupWindow {
         int screenHeight = windowManager.getDefaultDisplay().getHeight();
         LogUtils.logInfo(TAG, "窗口宽度=" + rootWidth + ", 窗口高度=" + rootHeight + 
         		", 屏幕宽度=" + screenWidth + ", 屏幕高度=" + screenHeight);
-        LogUtils.logInfo(TAG, a.a.a.a.a.b.c(anchorRect));
+        LogUtils.logInfo(TAG, org.apache.commons.lang.builder.ToStringBuilder.reflectionToString(anchorRect));
         // Centred horizontally. Screen 480 and window 300 give xPos 90.
         int xPos = (screenWidth - rootWidth) / 2;
         // Placed above the anchor. Anchor top 600 and window height 200 give yPos 400.
@@ -257,7 +257,7 @@ public class ActionPopupWindow extends PopupWindow {
             onTop = false;
         }
         // Above the anchor the down arrow points at it; below it, the up arrow does.
-        updateArrow(onTop ? IdResources.arrow_down : IdResources.arrow_up, anchorRect.centerX());
+        updateArrow(onTop ? ViewIds.arrow_down : ViewIds.arrow_up, anchorRect.centerX());
         updateAnimationStyle(screenWidth, anchorRect.centerX(), onTop);
         addActionViews();
 

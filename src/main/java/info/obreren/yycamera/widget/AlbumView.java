@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import info.obreren.yycamera.Drawables;
-import info.obreren.yycamera.IdResources;
-import info.obreren.yycamera.LayoutResources;
+import info.obreren.yycamera.ViewIds;
+import info.obreren.yycamera.Layout;
 import info.obreren.yycamera.StoragePaths;
 import info.obreren.yycamera.gallery.CloudThumbnailLoader;
 import info.obreren.yycamera.gallery.RotatableImageTask;
@@ -59,16 +59,16 @@ public class AlbumView extends MediaSetView implements Comparable {
 	private void init(Context context) {
 		this.context = context;
 		
-		LayoutInflater.from(context).inflate(LayoutResources.album_view, this, true);
+		LayoutInflater.from(context).inflate(Layout.album_view, this, true);
 
-		cover = (ImageView) findViewById(IdResources.photo0);
+		cover = (ImageView) findViewById(ViewIds.photo0);
 		
-		titleView = (TextView)findViewById(IdResources.title);
-		countView = (TextView)findViewById(IdResources.count);
-		titleLayout = (LinearLayout)findViewById(IdResources.title_layout);
-		selectedIcon = (ImageView)findViewById(IdResources.albumView_selected);
-		cloudIcon = (ImageView)findViewById(IdResources.albumView_cloudMapped);
-		coverLayout = (RelativeLayout) findViewById(IdResources.albumView_layout);
+		titleView = (TextView)findViewById(ViewIds.title);
+		countView = (TextView)findViewById(ViewIds.count);
+		titleLayout = (LinearLayout)findViewById(ViewIds.title_layout);
+		selectedIcon = (ImageView)findViewById(ViewIds.albumView_selected);
+		cloudIcon = (ImageView)findViewById(ViewIds.albumView_cloudMapped);
+		coverLayout = (RelativeLayout) findViewById(ViewIds.albumView_layout);
 		
 		// Fixed size of 199x162 px, so this view must sit inside an AbsListView.
 		setLayoutParams(new AbsListView.LayoutParams(199, 162));   

@@ -72,7 +72,7 @@ public class BaiduGalleryFragment extends GalleryFragment{
 	protected AlbumHandler mainHandler = new AlbumHandler(this);
 	
 	/**
-	 * Leaves cloudMode false and cloudService and accountName null; n() calls
+	 * Leaves cloudMode false and cloudService and accountName null; onDestroy() calls
 	 * cloudService.clear(), so instances should come from newInstance.
 	 */
 	public BaiduGalleryFragment(YYGalleryManager mm, String tag) {
@@ -120,7 +120,7 @@ public class BaiduGalleryFragment extends GalleryFragment{
 			intent.putExtra("from", YYGalleryManager.class.getName());
 			intent.putExtra("key_gallery_dir", item.getDirectory());
 			intent.putExtra("key_gallery_form", "baidu_baopan");
-			a(intent);
+			startActivity(intent);
 			manager.finish();
 		}else{
 			Toast.makeText(manager, StringIds.gallery_manager_album_image_count_zero, Toast.LENGTH_SHORT).show();
@@ -152,7 +152,7 @@ public class BaiduGalleryFragment extends GalleryFragment{
 		mappingList.setAdapter(mapping);	//绑定数据
 		mappingList.setOnItemClickListener(new AlbumSelectListener(this, index, names));
 		builder.setView(localMapping);
-		builder.setTitle(b(StringIds.gallery_manager_mapping_dialog_title));
+		builder.setTitle(getString(StringIds.gallery_manager_mapping_dialog_title));
 		builder.setNegativeButton(StringIds.cancle, new EmptyDialogClickListener(this));
 		mappingDialog = builder.show();
 	}
@@ -171,13 +171,13 @@ public class BaiduGalleryFragment extends GalleryFragment{
 	 * 创建baseFragment的view对象
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// super.a runs first, and the cloud-only controls are then looked up in rootLayout;
 		// without cloud mode the intro view is returned instead.
 		View v;
 		if(cloudMode){
-			v = super.a(inflater, container, savedInstanceState);
+			v = super.onCreateView(inflater, container, savedInstanceState);
 			//以下为百度网盘独有的操作区
 			noCloudAlbumView = (RelativeLayout) rootLayout.findViewById(ViewIds.galleryManagerPage_noCloudAlbum);
 			favoriteButton = (Button) rootLayout.findViewById(ViewIds.galleryManagerPageCloudBaidu_favorate);
@@ -238,11 +238,11 @@ public class BaiduGalleryFragment extends GalleryFragment{
 	 * 重新加载界面
 	 */
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only RESULT_OK for request code 300 is handled; every other result is ignored.
 		if(resultCode == Activity.RESULT_OK && requestCode == 300){
-			a(new Intent(c(), YYGalleryManager.class));
-			c().finish();
+			startActivity(new Intent(getActivity(), YYGalleryManager.class));
+			getActivity().finish();
 		}
 	}
 	
@@ -285,10 +285,10 @@ public class BaiduGalleryFragment extends GalleryFragment{
 	 * 创建
 	 */
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// notifyForDescendants is true, so changes to URIs below AlbumsColumns.contentUri also
-		// fire; n() unregisters it.
+		// fire; onDestroy() unregisters it.
 		localObserver = new BaopanObserver(this, handler);
 		manager.getContentResolver().registerContentObserver(AlbumsColumns.contentUri, true, localObserver);
 	}
@@ -301,11 +301,11 @@ public class BaiduGalleryFragment extends GalleryFragment{
 	}
 
 	@Override
-	public void n() {
-		// Undoes the registration made in b() before the base teardown runs.
+	public void onDestroy() {
+		// Undoes the registration made in onCreate() before the base teardown runs.
 		manager.getContentResolver().unregisterContentObserver(localObserver);
 		cloudService.clear();
-		super.n();
+		super.onDestroy();
 	}
 
 	@Override

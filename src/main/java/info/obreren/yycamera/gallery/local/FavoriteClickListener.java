@@ -44,7 +44,7 @@ class FavoriteClickListener extends ViewActionListener{
 			if(TextUtils.isEmpty(failNameString)){
 				Toast.makeText(fragment4.manager, StringIds.gallery_manager_add_fav_success, Toast.LENGTH_SHORT).show();
 			}else{
-				Toast.makeText(fragment4.manager, failNameString + fragment4.b(StringIds.gallery_manager_add_fav_fail_no_mapping), Toast.LENGTH_SHORT).show();
+				Toast.makeText(fragment4.manager, failNameString + fragment4.getString(StringIds.gallery_manager_add_fav_fail_no_mapping), Toast.LENGTH_SHORT).show();
 			}
 		}else{
 			Toast.makeText(fragment4.manager, StringIds.gallery_manager_no_selected_gallery, Toast.LENGTH_SHORT).show();

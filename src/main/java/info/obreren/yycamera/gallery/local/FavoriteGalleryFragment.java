@@ -60,8 +60,8 @@ public class FavoriteGalleryFragment extends GalleryFragment {
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // The observer posts on the fragment handler and watches the favorites URI and all URIs below
     // it.
@@ -71,11 +71,11 @@ public class FavoriteGalleryFragment extends GalleryFragment {
   }
 
   @Override
-  public void n() {
+  public void onDestroy() {
     // Unregisters before the parent teardown, pairing with the registration in b.
     ContentResolver resolver = manager.getContentResolver();
     resolver.unregisterContentObserver(observer);
-    super.n();
+    super.onDestroy();
   }
 
   @Override

@@ -21,7 +21,7 @@ import info.obreren.yycamera.platform.PlatformAccount;
 import info.obreren.yycamera.support.ImageLoader2;
 import info.obreren.yycamera.support.ThumbnailDownloader;
 import info.obreren.yycamera.utils.LruMap;
-import info.obreren.yycamera.utils.Logger;
+import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.utils.MediaListMerger;
 import info.obreren.yycamera.widget.ThumbnailImageView;
 
@@ -211,7 +211,7 @@ public class PhotoGridAdapter extends BaseAdapter implements StoragePaths {
             thumb.invalidate();
         } else {
             // generate items in thumbnail cache
-            Logger.logInfo(TAG, "生成缩略图相册的第[" + position + "]张照片,name = " + item.getImagePath());
+            LogUtils.logInfo(TAG, "生成缩略图相册的第[" + position + "]张照片,name = " + item.getImagePath());
             thumb = new ThumbnailImageView(context);
             // Cells have a fixed size of 149 by 149 pixels.
             thumb.setLayoutParams(new AbsListView.LayoutParams(149, 149));

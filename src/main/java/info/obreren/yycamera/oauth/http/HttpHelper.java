@@ -4,7 +4,7 @@ import android.content.Context;
 
 import info.obreren.yycamera.platform.sina.auth.SinaLoginHelper;
 import info.obreren.yycamera.platform.tencent.auth.TencentAuthManager;
-import info.obreren.yycamera.utils.Logger;
+import info.obreren.yycamera.utils.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -59,7 +59,7 @@ public class HttpHelper {
                 sb.append(line);
             }
         } catch (IOException e) {
-            Logger.logErrorWithThrowable(TAG, "Stream2String error", e);
+            LogUtils.logErrorWithThrowable(TAG, "Stream2String error", e);
         }
         return sb.toString();
     }

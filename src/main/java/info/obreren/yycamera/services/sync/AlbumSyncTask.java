@@ -1,5 +1,6 @@
 package info.obreren.yycamera.services.sync;
 
+import info.obreren.yycamera.utils.MediaUtils;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
@@ -7,7 +8,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.android.camera.ImageManager;
 
 import info.obreren.yycamera.StringIds;
 import info.obreren.yycamera.albumdb.AlbumDb;
@@ -26,7 +26,7 @@ import info.obreren.yycamera.platform.StorageFactory;
 import info.obreren.yycamera.platform.baidu.model.AlbumEntry;
 import info.obreren.yycamera.utils.AlbumSync;
 import info.obreren.yycamera.utils.AppUtils;
-import info.obreren.yycamera.utils.Logger;
+import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.utils.SystemUtils;
 
 import java.io.File;
@@ -191,7 +191,7 @@ public class AlbumSyncTask extends BaseSyncTask {
 
                 // Names that resolve outside localDir are reported as failed and never deleted.
                 if (!isInLocalDir(s)) {
-                    Logger.logInfo(TAG, "删除文件失败，文件：" + s);
+                    LogUtils.logInfo(TAG, "删除文件失败，文件：" + s);
                     if (listener != null) {
                         listener.onItemFailed(totalChanges, doneCount, s);
                     }
@@ -204,7 +204,7 @@ public class AlbumSyncTask extends BaseSyncTask {
                 // Deletion counts as failed only if the file still exists afterwards, so a file
                 // that is already gone is treated as done.
                 if (!AppUtils.deleteFileIfExists(file.getPath()) && file.exists()) {
-                    Logger.logInfo(TAG, "删除文件失败，文件：" + s);
+                    LogUtils.logInfo(TAG, "删除文件失败，文件：" + s);
                     if (listener != null) {
                         listener.onItemFailed(totalChanges, doneCount, s);
                     }
@@ -217,7 +217,7 @@ public class AlbumSyncTask extends BaseSyncTask {
                 try {
                     ImageInfoDao.deleteImage(context, localDir, s);
                 } catch (Exception exception) {
-                    Logger
+                    LogUtils
                             .logDebugWithThrowable(TAG, "文件已经删除，因为某些原因导致删除数据库中记录失败", exception);
                 }
                 AlbumPhotoDao.deleteMapping(context, localDir, s);
@@ -278,7 +278,7 @@ public class AlbumSyncTask extends BaseSyncTask {
                     continue;
                 }
 
-                Logger.logInfo(TAG, "上传文件失败，文件：" + s4);
+                LogUtils.logInfo(TAG, "上传文件失败，文件：" + s4);
                 if (listener != null) {
                     listener.onItemFailed(totalChanges, doneCount, s4);
                 }
@@ -334,7 +334,7 @@ public class AlbumSyncTask extends BaseSyncTask {
                     continue;
                 }
 
-                Logger.logInfo(TAG, "删除服务文件失败，文件：" + s1);
+                LogUtils.logInfo(TAG, "删除服务文件失败，文件：" + s1);
                 if (listener != null) {
                     listener.onItemFailed(totalChanges, doneCount, s1);
                 }
@@ -384,9 +384,9 @@ public class AlbumSyncTask extends BaseSyncTask {
                 if (isInLocalDir(s1) && platform.saveAccount(
                         (new StringBuilder()).append(localDir).append("/").append(s1).toString(), platformaccount)) {
                     toFetch.remove(0);
-                    int i = ImageManager.b((new StringBuilder())
+                    int i = MediaUtils.getExifOrientation((new StringBuilder())
                             .append(localDir).append("/").append(s1).toString());
-                    // An orientation of -1 from ImageManager.b is stored as 0.
+                    // An orientation of -1 from MediaUtils.getExifOrientation is stored as 0.
                     if (i == -1) {
                         i = 0;
                     }
@@ -406,7 +406,7 @@ public class AlbumSyncTask extends BaseSyncTask {
                     continue;
                 }
 
-                Logger.logInfo(TAG, "下载服务器文件失败，文件：" + s1);
+                LogUtils.logInfo(TAG, "下载服务器文件失败，文件：" + s1);
                 if (listener != null) {
                     listener.onItemFailed(totalChanges, doneCount, s1);
                 }
@@ -437,7 +437,7 @@ public class AlbumSyncTask extends BaseSyncTask {
         String s2 = cursor.getString(1);
         String s3 = cursor.getString(2);
         int i = cursor.getInt(3);
-        Logger.logDebug(TAG, (new StringBuilder()).append("此时相册：").append(s1).append(" ")
+        LogUtils.logDebug(TAG, (new StringBuilder()).append("此时相册：").append(s1).append(" ")
                 .append(s2).toString());
         cursor.close();
         if (!TextUtils.equals(remoteDir, s1) || !TextUtils.equals(localDir, s2) || !TextUtils
@@ -484,7 +484,7 @@ public class AlbumSyncTask extends BaseSyncTask {
                 try {
                     serverFiles = platform.listAccountsByPlatform(remoteDir);
                 } catch (PlatformException platformexception) {
-                    Logger.logErrorWithThrowable(TAG, "查询相册的照片列表时，出现异常，", platformexception);
+                    LogUtils.logErrorWithThrowable(TAG, "查询相册的照片列表时，出现异常，", platformexception);
                     String selection = (new StringBuilder()).append("_id=").append(cameraId).toString();
                     AlbumDb.updateAlbumsStats(context, selection, 0, 0);
                     cancelled = true;
@@ -492,15 +492,15 @@ public class AlbumSyncTask extends BaseSyncTask {
                 }
                 long l = System.currentTimeMillis();
                 TreeSet localFiles = AlbumSync.loadItemsFromPlatform(context, localDir);
-                Logger.logDebug(TAG, "本地取图费时：" + (System.currentTimeMillis() - l));
+                LogUtils.logDebug(TAG, "本地取图费时：" + (System.currentTimeMillis() - l));
                 TreeSet treeset = null;
                 long l1 = System.currentTimeMillis();
                 treeset = AlbumSync.loadDeletedItems(context, localDir);
-                Logger.logDebug(TAG, "本地取历史记录费时：" + (System.currentTimeMillis() - l1));
+                LogUtils.logDebug(TAG, "本地取历史记录费时：" + (System.currentTimeMillis() - l1));
                 TreeSet allItemsBefore = null;
                 long l2 = System.currentTimeMillis();
                 allItemsBefore = AlbumSync.loadItemsByGroup(context, cameraId);
-                Logger.logDebug(TAG, "本地取上次网络图费时：" + (System.currentTimeMillis() - l2));
+                LogUtils.logDebug(TAG, "本地取上次网络图费时：" + (System.currentTimeMillis() - l2));
                 // Wraps server names in AlbumEntry so that mergeSyncItems can compare them with
                 // the local sets by name. This local set shadows the field of the same name.
                 TreeSet serverFiles = new TreeSet();
@@ -508,18 +508,18 @@ public class AlbumSyncTask extends BaseSyncTask {
                     AlbumEntry albumentry = new AlbumEntry();
                     albumentry.setFileName(((PlatformAccount) this.serverFiles.get(i)).getUserIdHash());
                     serverFiles.add(albumentry);
-                    Logger.logDebug(TAG, "服务器有照片："
+                    LogUtils.logDebug(TAG, "服务器有照片："
                             + ((PlatformAccount) this.serverFiles.get(i)).getUserIdHash());
                 }
                 long localMergeStart = System.currentTimeMillis();
                 TreeSet treeset3 = AlbumSync.mergeSyncItems(localFiles, serverFiles, treeset, allItemsBefore);
-                Logger.logDebug(TAG, "使用记录运算计算元素的操作类型："
+                LogUtils.logDebug(TAG, "使用记录运算计算元素的操作类型："
                         + (System.currentTimeMillis() - localMergeStart));
                 List list = new ArrayList();
                 if (treeset3 != null) {
                     AlbumEntry albumentry;
                     for (Iterator iterator = treeset3.iterator(); iterator
-                            .hasNext(); Logger.logDebug(TAG, (new StringBuilder())
+                            .hasNext(); LogUtils.logDebug(TAG, (new StringBuilder())
                             .append("元素：").append(albumentry.getFileName()).append(" 需进行操作： ")
                             .append(albumentry.getOperation()).toString())) {
                         albumentry = (AlbumEntry) iterator.next();
@@ -581,7 +581,7 @@ public class AlbumSyncTask extends BaseSyncTask {
 
     @Override
     protected void onSyncImages() {
-        Logger.logDebug(TAG, "开始同步相册：" + cameraId);
+        LogUtils.logDebug(TAG, "开始同步相册：" + cameraId);
         // Local deletes come first. Each network step rechecks canSyncNow, because the connection
         // may change between steps.
         if (!SystemUtils.isNetworkAvailable(context)) {
@@ -615,7 +615,7 @@ public class AlbumSyncTask extends BaseSyncTask {
 
     @Override
     protected void onFinish() {
-        Logger.logInfo(TAG, toString());
+        LogUtils.logInfo(TAG, toString());
         if (listener == null) {
             return;
         }
@@ -648,7 +648,7 @@ public class AlbumSyncTask extends BaseSyncTask {
 
     @Override
     public String toString() {
-        return a.a.a.a.a.b.b(this, a.a.a.a.a.c.d);
+        return org.apache.commons.lang.builder.ToStringBuilder.reflectionToString(this, org.apache.commons.lang.builder.ToStringStyle.SHORT_PREFIX_STYLE);
     }
 
 }

@@ -29,7 +29,7 @@ import info.obreren.yycamera.utils.DatabaseUtils;
 import info.obreren.yycamera.utils.SystemUtils;
 import info.obreren.yycamera.utils.BitmapUtils2;
 import info.obreren.yycamera.utils.ExtensionFilter;
-import info.obreren.yycamera.utils.Logger;
+import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.utils.Md5Utils;
 
 import java.io.File;
@@ -226,13 +226,13 @@ public class AlbumSyncTask2 extends BaseSyncTask {
                 List<PlatformAccount> records = (List<PlatformAccount>) PlatformAccountStore.loadObject(filePath);
                 if (null != records) {
                     insertCloudRecords(resolver, records);
-                    Logger.logDebug(LOG_TAG, "向数据库插入记录数：" + records.size() + " 耗时：" + (System.currentTimeMillis() - startTime));
+                    LogUtils.logDebug(LOG_TAG, "向数据库插入记录数：" + records.size() + " 耗时：" + (System.currentTimeMillis() - startTime));
                 }
                 // Also reached when loadObject returns null and nothing was inserted. The caller
                 // then deletes the list file all the same.
                 return true;
             } catch (Exception e) {
-                Logger.logErrorWithThrowable(LOG_TAG, "导入数据库出错了！", e);
+                LogUtils.logErrorWithThrowable(LOG_TAG, "导入数据库出错了！", e);
                 // Any failure in loading or inserting returns false, so the caller keeps the list
                 // file.
                 return false;
@@ -323,7 +323,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
 
     @Override
     protected void onSyncAlbum() {
-        Logger.logDebug(LOG_TAG, "开始对相册的照片记录，封面等进行同步：" + albumId);
+        LogUtils.logDebug(LOG_TAG, "开始对相册的照片记录，封面等进行同步：" + albumId);
         loadAlbumRecord();
         // 无远程目录，不同步。
         if (TextUtils.isEmpty(remotePath)) {
@@ -356,7 +356,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
         try {
             exists = cloudClient.albumExists(remotePath);
         } catch (PlatformException e) {
-            Logger.logErrorWithThrowable(LOG_TAG, "确认相册是否存在时，出现异常", e);
+            LogUtils.logErrorWithThrowable(LOG_TAG, "确认相册是否存在时，出现异常", e);
             this.skipped = true;
             return;
         }
@@ -378,7 +378,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
                 try {
                     result = cloudClient.removeAlbum(remotePath);
                 } catch (Exception e) {
-                    Logger.logErrorWithThrowable(LOG_TAG, "创建新相册失败：" + remotePath, e);
+                    LogUtils.logErrorWithThrowable(LOG_TAG, "创建新相册失败：" + remotePath, e);
                     this.skipped = true;
                     return;
                 }
@@ -394,7 +394,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
                     DeleteLog.deleteRecordsByPath(context, localPath);
                     AlbumPhotoDao.deleteAllForKey(context, localPath);
 
-                    Logger.logInfo(LOG_TAG, "从服务端移除相册失败：" + remotePath);
+                    LogUtils.logInfo(LOG_TAG, "从服务端移除相册失败：" + remotePath);
                     this.skipped = true;
                     return;
                 }
@@ -419,7 +419,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
                 try {
                     result = cloudClient.createAlbum(remotePath);
                 } catch (Exception e) {
-                    Logger.logErrorWithThrowable(LOG_TAG, "创建新相册失败：" + remotePath, e);
+                    LogUtils.logErrorWithThrowable(LOG_TAG, "创建新相册失败：" + remotePath, e);
                     this.skipped = true;
                     return;
                 }
@@ -438,7 +438,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
                 remotePhotos = cloudClient.listPhotos(remotePath);
             } catch (PlatformException e) {
                 this.skipped = true;
-                Logger.logErrorWithThrowable(LOG_TAG, "查询相册的照片列表时，出现异常，", e);
+                LogUtils.logErrorWithThrowable(LOG_TAG, "查询相册的照片列表时，出现异常，", e);
                 return;
             }
 
@@ -449,11 +449,11 @@ public class AlbumSyncTask2 extends BaseSyncTask {
             syncedFiles = PhotoDao.queryPathsByAlbumId(context, albumId);
             for (int i = 0; i < (remotePhotos == null ? 0 : remotePhotos.size()); i++) {
                 remoteFiles.add(remotePhotos.get(i).getFileName());
-                Logger.logDebug(LOG_TAG, "服务器相册：" + remotePath + "有照片：" + remotePhotos.get(i).getFileName());
+                LogUtils.logDebug(LOG_TAG, "服务器相册：" + remotePath + "有照片：" + remotePhotos.get(i).getFileName());
             }
 
             for (int i = 0; i < syncedFiles.size(); i++) {
-                Logger.logDebug(LOG_TAG, "服务器上次同步接受相册：" + remotePath + "有照片：" + syncedFiles.get(i));
+                LogUtils.logDebug(LOG_TAG, "服务器上次同步接受相册：" + remotePath + "有照片：" + syncedFiles.get(i));
             }
 
             if (this.hasAlbumDir) {
@@ -485,11 +485,11 @@ public class AlbumSyncTask2 extends BaseSyncTask {
             }
 
             for (int i = 0; i < (toDelete == null ? 0 : toDelete.size()); i++) {
-                Logger.logDebug(LOG_TAG, "服务器要求删除：" + toDelete.get(i));
+                LogUtils.logDebug(LOG_TAG, "服务器要求删除：" + toDelete.get(i));
             }
 
             for (int i = 0; i < (toAdd == null ? 0 : toAdd.size()); i++) {
-                Logger.logDebug(LOG_TAG, "服务器要求增加：" + toAdd.get(i));
+                LogUtils.logDebug(LOG_TAG, "服务器要求增加：" + toAdd.get(i));
             }
 
         } else {
@@ -500,7 +500,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
                 try {
                     cloudClient.downloadPhotoList(remotePath, localPath, downloadPath);
                 } catch (PlatformException e) {
-                    Logger.logErrorWithThrowable(LOG_TAG, "查询文件列表时，出现异常", e);
+                    LogUtils.logErrorWithThrowable(LOG_TAG, "查询文件列表时，出现异常", e);
                     // Deleting the partial file makes the next run download it again.
                     file.delete();
                     this.skipped = true;
@@ -513,7 +513,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
 
     @Override
     protected void onSyncImages() {
-        Logger.logDebug(LOG_TAG, "开始同步images_on_cloud表中的记录" + albumId);
+        LogUtils.logDebug(LOG_TAG, "开始同步images_on_cloud表中的记录" + albumId);
         long startTime = System.currentTimeMillis();
         // 如果无远程目录，不进行照片记录的维护。
         if (TextUtils.isEmpty(remotePath) || cloudClient == null || TextUtils.isEmpty(remotePath)) {
@@ -563,7 +563,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
             }
 
         }
-        Logger.logDebug(LOG_TAG, "images_on_cloud写入费时：" + (System.currentTimeMillis() - startTime));
+        LogUtils.logDebug(LOG_TAG, "images_on_cloud写入费时：" + (System.currentTimeMillis() - startTime));
         startTime = System.currentTimeMillis();
 
         if (this.hasAlbumDir) {
@@ -631,7 +631,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
                 }
             }
 
-            Logger.logDebug(LOG_TAG, " albums :" + localPath + " server:" + remotePath + " diff :" + diffCount + " SUM:" + albumPhotoCount);
+            LogUtils.logDebug(LOG_TAG, " albums :" + localPath + " server:" + remotePath + " diff :" + diffCount + " SUM:" + albumPhotoCount);
 
             // Any positive difference writes the non-zero stats pair. Otherwise both values go
             // back to 0.
@@ -658,7 +658,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
                         ImagesOnCloudColumns.dateModified[0] + " DESC, " + ImagesOnCloudColumns.fileName[0] + " ASC");
                 // 处理完成之后，再根据情况处理相册的数量和封面。
             } catch (Exception e) {
-                Logger.logErrorWithThrowable(LOG_TAG, "query database error:", e);
+                LogUtils.logErrorWithThrowable(LOG_TAG, "query database error:", e);
                 return;
             }
 
@@ -676,14 +676,14 @@ public class AlbumSyncTask2 extends BaseSyncTask {
                 AlbumDb.updateAlbumInfo(context, albumId, count, newCover, false);
             }
 
-            Logger.logDebug(LOG_TAG, "相册" + remotePath + "的照片数：" + count + " 的封面是：" + newCover + " " + coverPath);
+            LogUtils.logDebug(LOG_TAG, "相册" + remotePath + "的照片数：" + count + " 的封面是：" + newCover + " " + coverPath);
 
             selection = "_id=" + albumId;
             AlbumDb.updateAlbumStats(context, selection, 0, 0);
         }
 
 
-        Logger.logDebug(LOG_TAG, "albums写入费时：" + (System.currentTimeMillis() - startTime));
+        LogUtils.logDebug(LOG_TAG, "albums写入费时：" + (System.currentTimeMillis() - startTime));
     }
 
     @Override
@@ -711,6 +711,6 @@ public class AlbumSyncTask2 extends BaseSyncTask {
 
     @Override
     public String toString() {
-        return a.a.a.a.a.b.b(this, a.a.a.a.a.c.d);
+        return org.apache.commons.lang.builder.ToStringBuilder.reflectionToString(this, org.apache.commons.lang.builder.ToStringStyle.SHORT_PREFIX_STYLE);
     }
 }

@@ -11,7 +11,7 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
 
-import info.obreren.yycamera.utils.Logger;
+import info.obreren.yycamera.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,17 +86,17 @@ public class MediaSyncerService extends Service implements Runnable {
         }
 
         if (intent == null) {
-            Logger.logErrorWithThrowable(TAG, "Intent is null in onStart: ", new NullPointerException());
+            LogUtils.logErrorWithThrowable(TAG, "Intent is null in onStart: ", new NullPointerException());
             return;
         }
 
         final String action = intent.getAction();
         if (TextUtils.isEmpty(action)) {
-            Logger.logError(TAG, "the action of intent is null on onStart");
+            LogUtils.logError(TAG, "the action of intent is null on onStart");
             return;
         }
 
-        Logger.logInfo(TAG, "service receive message action :" + action);
+        LogUtils.logInfo(TAG, "service receive message action :" + action);
 
         Message msg = null;
         // Only BOOT, BIND and START map to messages (100, 200, 300); any other action is logged

@@ -1,6 +1,6 @@
 package info.obreren.yycamera.services.sync;
 
-import info.obreren.yycamera.utils.Logger;
+import info.obreren.yycamera.utils.LogUtils;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.RejectedExecutionException;
@@ -34,7 +34,7 @@ public class SyncTaskExecutor {
         try {
             executor.execute(task);
         } catch (RejectedExecutionException e) {
-            Logger.logInfoWithThrowable(LOG_TAG, "插入任务失败", e);
+            LogUtils.logInfoWithThrowable(LOG_TAG, "插入任务失败", e);
             result = false;
         }
         return result;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.location.Location;
 import android.provider.MediaStore.Images;
 
-import com.aviary.android.feather.library.log.LoggerFactory$Logger;
+import com.aviary.android.feather.library.log.LoggerFactory;
 
 /**
  * The Class ImageEntry.
@@ -243,7 +243,7 @@ public class ImageEntry {
 	 * @param logger
 	 *            the logger
 	 */
-	public void print( LoggerFactory$Logger logger ) {
+	public void print( LoggerFactory.Logger logger ) {
 		// Every field except the location is logged.
 		logger.log( "_id: " + _id );
 		logger.log( "title: " + _title );

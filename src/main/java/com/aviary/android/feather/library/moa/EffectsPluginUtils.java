@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.net.Uri;
-import android.support.v4.a.c;
+import android.support.v4.content.CursorLoader;
 
 import com.aviary.android.feather.library.log.LoggerFactory;
 import com.aviary.android.feather.library.utils.IOUtils;
@@ -113,8 +113,8 @@ public class EffectsPluginUtils {
 				if ( type != null ) {
 
 					// find the filename of the lib to load for this plugin (support cursor loader, queried synchronously)
-					c loader = new c( context, filenameUri, null, null, null, null );
-					Cursor cursor = loader.f();
+					CursorLoader loader = new CursorLoader( context, filenameUri, null, null, null, null );
+					Cursor cursor = loader.loadInBackground();
 
 					if ( cursor != null ) {
 						if ( cursor.moveToFirst() ) {

@@ -7,8 +7,6 @@ import android.os.Bundle;
 
 import com.aviary.android.feather.library.content.FeatherIntent$PluginType;
 import com.aviary.android.feather.library.log.LoggerFactory;
-import com.aviary.android.feather.library.log.LoggerFactory$Logger;
-import com.aviary.android.feather.library.log.LoggerFactory$LoggerType;
 import com.aviary.android.feather.library.moa.EffectsPluginUtils;
 import com.aviary.android.feather.library.utils.PackageManagerUtils;
 import com.aviary.android.feather.library.utils.ResourceManager;
@@ -49,7 +47,7 @@ public class PluginManager extends BackgroundRunnable {
 		// mInstalled maps package name to ApplicationType. It is also the lock taken by every
 		// reader and by the swap at the end of run.
 		mInstalled = new HashMap<String, PluginManager$ApplicationType>();
-		logger = LoggerFactory.getLogger( "PluginManager", LoggerFactory$LoggerType.ConsoleLoggerType );
+		logger = LoggerFactory.getLogger( "PluginManager", LoggerFactory.LoggerType.ConsoleLoggerType );
 		init();
 	}
 
@@ -332,5 +330,5 @@ public class PluginManager extends BackgroundRunnable {
 		}
 	}
 	
-	private LoggerFactory$Logger logger;
+	private LoggerFactory.Logger logger;
 }

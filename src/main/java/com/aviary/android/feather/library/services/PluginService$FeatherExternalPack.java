@@ -3,7 +3,7 @@ package com.aviary.android.feather.library.services;
 import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.Drawable;
 
-import com.aviary.android.feather.library.plugins.ExternalPacksTask$ExternalPackage;
+import com.aviary.android.feather.library.plugins.ExternalPacksTask;
 import com.aviary.android.feather.library.utils.ImageLoader;
 
 /**
@@ -19,13 +19,13 @@ public class PluginService$FeatherExternalPack extends PluginService$FeatherPack
 	 * @param pack
 	 *           the pack
 	 */
-	public PluginService$FeatherExternalPack( PluginService service, ExternalPacksTask$ExternalPackage pack ) {
+	public PluginService$FeatherExternalPack( PluginService service, ExternalPacksTask.ExternalPackage pack ) {
 		super( service );
 		this.pack = pack;
 	}
 
 	/** The pack. */
-	ExternalPacksTask$ExternalPackage pack;
+	ExternalPacksTask.ExternalPackage pack;
 
 	@Override
 	public Drawable getIcon( int type ) {

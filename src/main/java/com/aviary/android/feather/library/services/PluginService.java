@@ -8,10 +8,8 @@ import android.os.Bundle;
 
 import com.aviary.android.feather.library.content.FeatherIntent$PluginType;
 import com.aviary.android.feather.library.log.LoggerFactory;
-import com.aviary.android.feather.library.log.LoggerFactory$Logger;
-import com.aviary.android.feather.library.log.LoggerFactory$LoggerType;
 import com.aviary.android.feather.library.moa.Moa;
-import com.aviary.android.feather.library.plugins.ExternalPacksTask$ExternalPackage;
+import com.aviary.android.feather.library.plugins.ExternalPacksTask;
 import com.aviary.android.feather.library.plugins.PluginManager$ApplicationType;
 import com.aviary.android.feather.library.plugins.PluginManager$UpdateType;
 import com.aviary.android.feather.library.utils.IDisposable;
@@ -77,7 +75,7 @@ public class PluginService extends EffectContextService implements IDisposable {
 	private Boolean mIsUpdating;
 
 	/** The logger. */
-	private LoggerFactory$Logger logger = LoggerFactory.getLogger( "PluginService", LoggerFactory$LoggerType.ConsoleLoggerType );
+	private LoggerFactory.Logger logger = LoggerFactory.getLogger( "PluginService", LoggerFactory.LoggerType.ConsoleLoggerType );
 
 	// ==================================
 
@@ -98,10 +96,10 @@ public class PluginService extends EffectContextService implements IDisposable {
 		mListeners = new LinkedList();
 
 		// adding placeholder external packs, labelled "Get more!"
-		PluginService$FeatherExternalPack filters = new PluginService$FeatherExternalPack( this, new ExternalPacksTask$ExternalPackage( "com.aviary.android.feather.plugins.*", "Get more!", "Default", null, 0L, FeatherIntent$PluginType.TYPE_FILTER, 1, -1, false ) );
+		PluginService$FeatherExternalPack filters = new PluginService$FeatherExternalPack( this, new ExternalPacksTask.ExternalPackage( "com.aviary.android.feather.plugins.*", "Get more!", "Default", null, 0L, FeatherIntent$PluginType.TYPE_FILTER, 1, -1, false ) );
 		// Placeholder entries are seeded so that getAvailable returns one entry per type before
 		// any external list arrives.
-		PluginService$FeatherExternalPack stickers = new PluginService$FeatherExternalPack( this, new ExternalPacksTask$ExternalPackage( "com.aviary.android.feather.plugins.*", "Get more!", "Default", null, 0L, FeatherIntent$PluginType.TYPE_STICKER, 1, -1, false ) );
+		PluginService$FeatherExternalPack stickers = new PluginService$FeatherExternalPack( this, new ExternalPacksTask.ExternalPackage( "com.aviary.android.feather.plugins.*", "Get more!", "Default", null, 0L, FeatherIntent$PluginType.TYPE_STICKER, 1, -1, false ) );
 		// merge() replaces these placeholders only when it gets a non-empty external list.
 		updatedFilterList.add( filters );
 		updatedFilterList.add( stickers );
@@ -155,7 +153,7 @@ public class PluginService extends EffectContextService implements IDisposable {
 	 * @param values the values
 	 */
 	public void updateExternalPackages( final Bundle values ) {
-		// values must hold an ArrayList of ExternalPacksTask$ExternalPackage under "list". If the
+		// values must hold an ArrayList of ExternalPacksTask.ExternalPackage under "list". If the
 		// key is missing, filterList becomes null and merge() throws at size().
 		filterList = (ArrayList) values.get( "list" );
 		merge();
@@ -171,7 +169,7 @@ public class PluginService extends EffectContextService implements IDisposable {
 			// placeholders stay until a non-empty list arrives.
 			if ( filterList.size() > 0 ) {
 				updatedFilterList.clear();
-				for ( ExternalPacksTask$ExternalPackage pack : (ArrayList<ExternalPacksTask$ExternalPackage>) filterList ) {
+				for ( ExternalPacksTask.ExternalPackage pack : (ArrayList<ExternalPacksTask.ExternalPackage>) filterList ) {
 					// A pack is offered only if it is not installed and the Moa version is within
 					// its range. A maxMoaVersion of -1 means no upper bound. With Moa version 3:
 					// min 1 and max -1 is kept, min 1 and max 2 is dropped.

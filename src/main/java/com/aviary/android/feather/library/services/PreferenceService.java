@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.aviary.android.feather.library.log.LoggerFactory;
-import com.aviary.android.feather.library.log.LoggerFactory$Logger;
-import com.aviary.android.feather.library.log.LoggerFactory$LoggerType;
 
 public class PreferenceService extends EffectContextService {
 
@@ -15,7 +13,7 @@ public class PreferenceService extends EffectContextService {
 	static final String PREF_NAME = "com.aviary.android.feather";
 	
 	private SharedPreferences mPrefs;
-	static LoggerFactory$Logger logger = LoggerFactory.getLogger( "preference-service", LoggerFactory$LoggerType.ConsoleLoggerType );
+	static LoggerFactory.Logger logger = LoggerFactory.getLogger( "preference-service", LoggerFactory.LoggerType.ConsoleLoggerType );
 
 	public PreferenceService( EffectContext context ) {
 		super( context );

@@ -1,8 +1,6 @@
 package com.aviary.android.feather.library.services;
 
 import com.aviary.android.feather.library.log.LoggerFactory;
-import com.aviary.android.feather.library.log.LoggerFactory$Logger;
-import com.aviary.android.feather.library.log.LoggerFactory$LoggerType;
 import com.aviary.android.feather.library.utils.IDisposable;
 
 import java.lang.reflect.Constructor;
@@ -18,7 +16,7 @@ public class ServiceLoader implements IDisposable {
 	 */
 	HashMap<String, Class> mMap;
 	HashMap<String, EffectContextService> mServices;
-	LoggerFactory$Logger logger = LoggerFactory.getLogger( "ServiceLoader", LoggerFactory$LoggerType.ConsoleLoggerType );
+	LoggerFactory.Logger logger = LoggerFactory.getLogger( "ServiceLoader", LoggerFactory.LoggerType.ConsoleLoggerType );
 
 	public ServiceLoader() {
 		mServices = new HashMap<String, EffectContextService>();
