@@ -10,7 +10,7 @@ class IndicatorUpdateTask implements Runnable {
 
     public void run() {
         // In scene mode the location setting toggles all the controls rather than the GPS icon.
-        if (camera.sceneMode)
+        if (camera.initialized)
             camera.indicatorControl.setControlsEnabled(camera.recordLocation);
         else
             camera.indicatorControl.setGpsIndicator(camera.recordLocation);

@@ -89,8 +89,8 @@ final class JpegPictureCallback implements android.hardware.Camera.PictureCallba
         bundle.putString("fileName", this.camera.imageCapture.getFileName());
         bundle.putBoolean("isFromFaceFrontCamera", fromFrontCamera);
         // The scene model path is added only in scene mode.
-        if (this.camera.sceneMode)
-            bundle.putString("sceneModelFilePath", this.camera.sceneModels.getModel(this.camera.scenePager.getCurrentItem()).toString());
+        if (this.camera.initialized)
+            bundle.putString("sceneModelFilePath", this.camera.adapter.getTemplatePath(this.camera.viewPager.getCurrentItem()).toString());
         bundle.putString("imagePath", this.camera.imageCapture.getFilePath());
         bundle.putInt("keyCameraSensorOritation", this.camera.orientationCompensation);
         // Mode 0 is MODE_PRIVATE, the same preferences file that other screens use.

@@ -93,7 +93,7 @@ public class AbstractSceneCamera extends NoSearchActivity {
 		// Only the first subdirectory that listFiles returns is used. The listing order is not
 		// guaranteed, so with several style directories the one chosen is not fixed. A missing
 		// scene directory leaves paramList untouched.
-		String str1 = AppConfig.sceneDir;
+		String str1 = StoragePaths.sceneDir;
 		File localObject = null;
 		File localFile = new File(str1);
 		File[] tmpFiletArray= localFile.listFiles();
@@ -192,7 +192,7 @@ public class AbstractSceneCamera extends NoSearchActivity {
 	 * @return
 	 */
 	protected boolean hasTemplateDirectory(){
-		String str1 = AppConfig.sceneDir;
+		String str1 = StoragePaths.sceneDir;
 		File[] localFile = null;
 		File localObject = new File(str1);
 		boolean re = false;
@@ -222,13 +222,13 @@ public class AbstractSceneCamera extends NoSearchActivity {
 		SharedPreferences preferences = getSharedPreferences("yycamera_preferences", MODE_PRIVATE);
 
 		// The last template is the default. A saved choice overrides it.
-		selectedScene = adapter.getTemplateCount() - 1;
+		selectedScene = ((ScenePagerAdapter) adapter).getImageCount() - 1;
 		selectedScene = preferences.getInt("preferences_scene_model_code", selectedScene);
 
 		// 默认选中上次保存的场景，否则选中最后一个
 		viewPager.setCurrentItem(selectedScene);
 
-		viewPager.setOnPageChangeListener(new ScenePageListener(this));
+		viewPager.setOnPageChangeListener(new ScenePageChangeListener(this));
 
 		onSceneReady();
 
@@ -258,9 +258,9 @@ public class AbstractSceneCamera extends NoSearchActivity {
 		return null;
 	}
 	
-	private void showDownloadDialog() {
+	void showDownloadDialog() {
 		new AlertDialog.Builder(this).setMessage("本地没有大头贴模板，是否立刻从服务器下载大头贴模板").setTitle("下载提醒")
-				.setPositiveButton("下载", new DownloadConfirmListener(this)).setNegativeButton("取消", new DownloadCancelListener(this))
+				.setPositiveButton("下载", new SceneCameraClickListener(this)).setNegativeButton("取消", new CameraDialogClickListener(this))
 				.show();
 		LogUtils.logVerbose(TAG, "***************************");
 	}

@@ -17,7 +17,7 @@ class AlbumLoadTask implements Runnable {
     // loads anyway.
     int i = 25;
     if (MediaScanner.isOnRunning(gallery)) {
-      gallery.showToast(
+      gallery.postStatus(
           gallery
               .getResources()
               .getString(

@@ -65,7 +65,7 @@ public class ApplicationSettings extends PreferenceActivity
     /**
      * Unbinds the bound account of the given platform.
      */
-    private int unbindAccount(int platformId) {
+    int unbindAccount(int platformId) {
         ContentValues values = new ContentValues();
         // set status to off
         values.put(AccountBindingColumns.status[0], "0");
@@ -74,6 +74,16 @@ public class ApplicationSettings extends PreferenceActivity
         values.put(AccountBindingColumns.loginContext[0], "");
         Uri uri = Uri.withAppendedPath(AccountBindingColumns.contentUri, "id/" + platformId);
         return getContentResolver().update(uri, values, null, null);
+    }
+
+    /**
+     * Unbinds the account of the given platform (its account_binding _id) behind a wait dialog.
+     */
+    final void waitDialog(int platformId) {
+        ProgressDialog dialog = ProgressDialog.show(this, getString(StringIds.wait),
+                getString(StringIds.dialog_cancle_binding), true);
+        unbindAccount(platformId);
+        dialog.dismiss();
     }
 
     /**

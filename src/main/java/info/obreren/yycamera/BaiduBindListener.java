@@ -34,11 +34,11 @@ class BaiduBindListener implements DialogInterface.OnClickListener {
 			settings.getContentResolver().delete(DeleteOperateSyncColumns.contentUri, null, null);
 			// Every row tagged "baidu_baopan" is removed. The cloud is told last, after local data
 			// is gone. BoundPlatforms checks the same key.
-			AlbumPhotoDao.deleteAllForAlbum(settings.getBaseContext(),
+			AlbumPhotoDao.deleteMappedAlbums(settings.getBaseContext(),
 					"baidu_baopan");
 			AlbumDb.deleteGalleryAlbums(settings.getBaseContext(),
 					"baidu_baopan");
-			PhotoDao.deleteByName(settings.getBaseContext(), "baidu_baopan");
+			PhotoDao.deleteByPlatformCode(settings.getBaseContext(), "baidu_baopan");
 			AlbumSync.sendUnbindCloud(settings,
 					"baidu_baopan");
 			// Shows the unbound prompt again.

@@ -2,7 +2,7 @@ package info.obreren.yycamera;
 
 import info.obreren.yycamera.albumdb.TodayPicDao;
 import info.obreren.yycamera.utils.AppUtils;
-import info.obreren.yycamera.utils.ThumbnailCache;
+import info.obreren.yycamera.utils.ThumbnailUtils;
 
 import java.io.File;
 
@@ -18,7 +18,7 @@ class CacheCleanTask implements Runnable {
 		AppUtils.deleteRecursively(new File(StoragePaths.thumbDir));
 		AppUtils.deleteRecursively(new File(StoragePaths.cacheDir));
 		TodayPicDao.clearTodayPics(settings);
-		ThumbnailCache.clearThumbnails(settings);
+		ThumbnailUtils.clearThumbnails(settings);
 		// The handler shows the success toast on its Looper thread.
 		settings.handler.sendEmptyMessage(130);
 		settings.progressDialog.dismiss();

@@ -24,13 +24,13 @@ class CanScrollChecker implements CanScrollCallback
     @Override
     public boolean canScroll(ViewPager v) {
         View child = null;
-        // 取当前显示页对应的子 View
-        if (v.getCurrentItem() == 0) {
-            child = v.getChildAt(0);
-        } else if (v.getCurrentItem() == v.getAdapter().b() - 2) {
-            child = v.getChildAt(0);
-        } else {
-            child = v.getChildAt(1);
+        // 取当前显示页对应的子 View. Pages are added as they are built, so after a swipe back the
+        // child order is not the page order; the current page is the one laid out at the scroll
+        // position.
+        for (int i = 0; i < v.getChildCount(); i++) {
+            if (v.getChildAt(i).getLeft() - v.getPaddingLeft() == v.getScrollX()) {
+                child = v.getChildAt(i);
+            }
         }
         if (child == null) {
             return true;

@@ -24,7 +24,7 @@ class CopyToClickListener implements View.OnClickListener {
       }
       AlbumTask task = new CopyToTask(gallery, form);
       // The task runs only after an album is picked in the dialog.
-      gallery.allAlbumDialog(gallery.getString(StringIds.copyTo), task).show();
+      gallery.createMoveDialog(gallery.getString(StringIds.copyTo), task).show();
     }
   }
 }

@@ -3,7 +3,7 @@ package info.obreren.yycamera;
 import android.view.View;
 import android.widget.Toast;
 
-import info.obreren.yycamera.widget.folder.FolderItem;
+import info.obreren.yycamera.widget.base.FolderItem;
 
 import java.io.File;
 

@@ -31,7 +31,7 @@ class DeleteFileThread extends Thread {
             String deletePath = gallery.gallery.remoteDir + "/" + fileName;
             ImageInfoDao.deleteImage(gallery.gallery, gallery.gallery.remoteDir, fileName);
 
-            PhotoDao.queryPhotos(gallery.gallery, gallery.gallery.imageId, deletePath);
+            PhotoDao.deleteByIdAndPath(gallery.gallery, gallery.gallery.imageId, deletePath);
 
             DeleteLog.recordDeletion(gallery.gallery, deletePath, gallery.gallery.galleryForm);
             AlbumSync.sendSyncStart(gallery.gallery, gallery.gallery.galleryForm,

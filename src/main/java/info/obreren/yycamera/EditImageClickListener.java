@@ -10,7 +10,7 @@ import com.aviary.android.feather.FeatherActivity;
 
 import info.obreren.yycamera.utils.AppUtils;
 import info.obreren.yycamera.utils.LogUtils;
-import info.obreren.yycamera.widget.folder.FolderItem;
+import info.obreren.yycamera.widget.base.FolderItem;
 
 import java.io.File;
 

@@ -42,7 +42,7 @@ public class Feedback extends BaseActivity {
     private EditText emailEdit;
     private SharedPreferences prefs;
 
-    private int postFeedback(JSONObject jsonObject) {
+    int postFeedback(JSONObject jsonObject) {
         String url = "http://m.app-server.example/prod/services/feedback/";
         int state = 200;
         String jsonStr = jsonObject.toString();

@@ -25,7 +25,7 @@ import info.obreren.yycamera.utils.CloudHelper;
 import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.utils.SystemUtils;
 import info.obreren.yycamera.widget.album.AlbumRecord;
-import info.obreren.yycamera.widget.album.FolderItem;
+import info.obreren.yycamera.widget.base.FolderItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,14 +92,14 @@ public class GalleryBrowse extends BaseActivity implements View.OnClickListener,
 			cursor.moveToPosition(i);
 			FolderItem drItem = new FolderItem(); // 封装在ListView中的Item
 			drItem.id = cursor.getLong(0);
-			drItem.name = cursor.getString(1);
+			drItem.fileName = cursor.getString(1);
 			// Multiplied by 1000, the scale from seconds to milliseconds, e.g. 1700 becomes
 			// 1700000.
-			drItem.modifiedTime = cursor.getLong(2) * 1000;
+			drItem.timestamp = cursor.getLong(2) * 1000;
 			// The path is rebuilt from the directory and the name so that onCreate can compare it
 			// with the path of the selected Uri.
-			drItem.path = galleryDir + '/' + drItem.name;
-			drItem.uri = "file://" + drItem.path;
+			drItem.filePath = galleryDir + '/' + drItem.fileName;
+			drItem.url = "file://" + drItem.filePath;
 			photoList.addItem(drItem);
 		}
 		return photoList.getItems();
@@ -160,7 +160,7 @@ public class GalleryBrowse extends BaseActivity implements View.OnClickListener,
 		// If several entries match the selected path, the last one wins. If none match, the
 		// slideshow starts at index 0.
 		for (int i = 0; photos != null && i < photos.size(); i++) {
-			String s = ((FolderItem) photos.get(i)).path;
+			String s = ((FolderItem) photos.get(i)).filePath;
 			if (TextUtils.equals(fromPath, s)) {
 				position = i;
 			}

@@ -8,7 +8,7 @@ import android.os.Message;
 
 
 import info.obreren.yycamera.utils.BitmapUtils2;
-import info.obreren.yycamera.widget.gallery.PhotoItem;
+import info.obreren.yycamera.widget.base.FolderItem;
 
 class GalleryBrowseSlideHandler extends Handler {
     final GalleryBrowse browse;
@@ -22,9 +22,11 @@ class GalleryBrowseSlideHandler extends Handler {
      * slideshow therefore goes on until slideMessage is removed from the handler.
      */
     public void handleMessage(Message paramMessage) {
-        String str = ((PhotoItem) this.browse.photos
-                .get(this.browse.position)).path;
+        String str = ((FolderItem) this.browse.photos
+                .get(this.browse.position)).filePath;
         int i = MediaUtils.getExifOrientation(str);
+        // -1 means no known angle and counts as 0.
+        i = i == -1 ? 0 : i;
         // The file is decoded with 800 by 800 as the requested size.
         Bitmap localBitmap = BitmapUtils2.decodeSampledFile(str,
                 800, 800);

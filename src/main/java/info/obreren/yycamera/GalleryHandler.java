@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import info.obreren.yycamera.support.ContactPhotoUtils;
 import info.obreren.yycamera.utils.LogUtils;
-import info.obreren.yycamera.widget.folder.FolderItem;
+import info.obreren.yycamera.widget.base.FolderItem;
 
 /**
  * Message codes: 10 list loaded, 11 toggle controls, 12 show controls, 13 auto-hide, 14 jump to
@@ -64,10 +64,10 @@ class GalleryHandler extends Handler {
                     gallery.progressDialog.dismiss();
                 // An empty list ends here without refreshing the adapter.
                 if (gallery.imageList.size() <= 0) {
-                    gallery.onGalleryEmpty();
+                    gallery.resetPositionAndFinish();
                     break;
                 }
-                gallery.slideshowHolder.refresh();
+                gallery.slideshowHolder.notifyDataSetChanged();
                 int m = gallery.viewPager.getCurrentItem();
                 // The counter is 1-based: page index 0 of 5 images shows "(1/5)".
                 gallery.countView.setText(String.format("(%s/%s)", new Object[]{

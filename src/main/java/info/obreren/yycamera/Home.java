@@ -89,7 +89,7 @@ public abstract class Home extends BaseActivity implements StoragePaths {
             }
             // Message 100 is sent only when at least one picture was added, so an empty or stale
             // cache leaves the pager untouched.
-            if (thumbnailAdapter.getItemCount() > 0)
+            if (thumbnailAdapter.getCount() > 0)
                 handler.sendEmptyMessage(100);
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import info.obreren.yycamera.utils.BitmapUtils2;
 import info.obreren.yycamera.utils.DateUtil;
-import info.obreren.yycamera.widget.folder.FolderItem;
+import info.obreren.yycamera.widget.base.FolderItem;
 
 import java.sql.Timestamp;
 import java.text.DecimalFormat;

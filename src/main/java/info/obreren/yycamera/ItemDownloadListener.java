@@ -40,7 +40,7 @@ class ItemDownloadListener implements DownloadListener
      * toast.
      */
     @Override
-    public void onDownloadFailed(String url, String dir, String fileName)
+    public void onDownloadFailure(String url, String dir, String fileName)
     {
         // 提示下载失败
         parent.activity.handler.sendEmptyMessage(PicTodayHandler.MSG_DOWNLOAD_FAILD);

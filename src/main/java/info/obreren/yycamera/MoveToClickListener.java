@@ -24,7 +24,7 @@ class MoveToClickListener implements View.OnClickListener {
       }
       AlbumTask task = new MoveToTask(gallery, form);
       // The task starts only after an album is picked in the dialog.
-      gallery.allAlbumDialog(gallery.getString(StringIds.copyTo), task).show();
+      gallery.createMoveDialog(gallery.getString(StringIds.copyTo), task).show();
     }
   }
 }

@@ -39,7 +39,7 @@ class OriginalDownloadListener implements DownloadListener
      * null.
      */
     @Override
-    public void onDownloadFailed(String url, String dir, String fileName)
+    public void onDownloadFailure(String url, String dir, String fileName)
     {
         FeedItem item = new FeedItem(null, fileName, null, null, null, null);
         // 下载原图失败

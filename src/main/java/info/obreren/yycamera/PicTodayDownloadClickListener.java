@@ -45,10 +45,10 @@ class PicTodayDownloadClickListener implements View.OnClickListener
             // one URL use one file name.
             final String imgUrl = item.getThumbUrl();
             // 创建下载任务
-            DownloadTask task = new DownloadTask(activity, imgUrl, YYPicToday.thumbCacheDir,
+            DownloadTask task = new DownloadTask(activity, imgUrl, YYPicToday.picTodayCacheDir,
                     Md5Utils.md5Hex(imgUrl) + ".jpg", new ItemDownloadListener(
                     PicTodayDownloadClickListener.this, item));
-            activity.model.addTask(task);
+            activity.model.execute(task);
         } else
         {
             // 直接设置为壁纸

@@ -29,7 +29,7 @@ class PicTodayPageListener extends ViewPager.SimpleOnPageChangeListener
         // currentIndex is set first so the save, wallpaper and share listeners act on the newly
         // selected page.
         activity.currentIndex = position;
-        activity.onPagerSelected((FeedItem) activity.pictureList.get(position));
+        activity.bindPicture((FeedItem) activity.pictureList.get(position));
         activity.setTitleText((FeedItem) activity.pictureList.get(position));
     }
 }

@@ -223,7 +223,7 @@ class PicTodayPagerAdapter extends PagerAdapter implements StoragePaths
             DownloadTask task = new DownloadTask(context, item.getOrigUrl(), picTodayCacheDir,
                     AppUtils.getFileNameFromPath(imgPath),
                     new OriginalDownloadListener(PicTodayPagerAdapter.this, handler));
-            activity.model.addTask(task);
+            activity.model.execute(task);
         }
         imageView.setOnClickListener(new ImageClickListener(PicTodayPagerAdapter.this));
         imageView.setOnLongClickListener(new ImageLongClickListener(PicTodayPagerAdapter.this));

@@ -32,7 +32,7 @@ class SceneButtonClickListener implements View.OnClickListener {
         // Without a template directory, the click only shows the download dialog and leaves every
         // mode field unchanged.
         if(!camera.hasTemplateDirectory()){
-        	AbstractSceneCamera.showDownloadDialog(camera);
+        	camera.showDownloadDialog();
         } else {
             if(!camera.initialized){
             	camera.initialized = true;

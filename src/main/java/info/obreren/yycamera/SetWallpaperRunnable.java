@@ -1,7 +1,7 @@
 package info.obreren.yycamera;
 
 import info.obreren.yycamera.utils.AppUtils;
-import info.obreren.yycamera.utils.IoUtils;
+import com.aviary.android.feather.library.utils.IOUtils;
 import info.obreren.yycamera.utils.LogUtils;
 
 import java.io.File;
@@ -42,7 +42,7 @@ class SetWallpaperRunnable implements Runnable {
             LogUtils.logErrorWithThrowable(YYGallery.TAG7, "\u83b7\u53d6\u6587\u4ef6\u5931\u8d25", exception);
         } finally {
             // the cropped wallpaper file is temporary and removed in every case
-            IoUtils.closeQuietly(fileinputstream);
+            IOUtils.closeSilently(fileinputstream);
             AppUtils.deleteFileIfExists(YYGallery.wallpaperPath);
         }
     }

@@ -67,7 +67,7 @@ public class Share extends BaseActivity implements StoragePaths {
 	 * Binding entries chosen for sharing. togglePlatform adds an entry only when it is absent, so
 	 * each account appears at most once.
 	 */
-	List selectedPlatforms = new ArrayList();
+	List<BindingEntry> selectedPlatforms = new ArrayList<BindingEntry>();
 	ProgressDialog progressDialog = null;
 
 	private Handler handler = new ShareHandler(this);
@@ -125,7 +125,7 @@ public class Share extends BaseActivity implements StoragePaths {
 	 * that is not numeric makes parseInt throw. The overall image-share statistic is raised every
 	 * time.
 	 */
-	private void incrementShareCount(BindingEntry entry) {
+	void incrementShareCount(BindingEntry entry) {
 		String name = entry.getName();
 
 		if (shareCounts
@@ -185,7 +185,7 @@ public class Share extends BaseActivity implements StoragePaths {
 	 * Stored under the key that loadShareCounts reads, so the "&" separator must match the one
 	 * used there.
 	 */
-	private void saveShareCounts(Map shareCounts) {
+	void saveShareCounts(Map shareCounts) {
 		StatisticHelper.setStatisticItem(this,
 				"blog_share_count_platform",
 				AppUtils.joinMap(shareCounts, "&"));

@@ -32,9 +32,9 @@ class SharePublishTask implements Runnable {
   public void run() {
     List<String> successList = new ArrayList<String>();
     List<String> failList = new ArrayList<String>();
-    LogUtils.logVerbose(Share.TAG4, "分享平台数为:" + publishListener.share.selectedPlatforms.size());
+    LogUtils.logVerbose(Share.TAG, "分享平台数为:" + publishListener.share.selectedPlatforms.size());
     for (BindingEntry entry : publishListener.share.selectedPlatforms) {
-      LogUtils.logInfo(Share.TAG4, "准备上传到平台：patform=" + entry.getPlatform() + ",message=" + message);
+      LogUtils.logInfo(Share.TAG, "准备上传到平台：patform=" + entry.getPlatform() + ",message=" + message);
       // Login context comes from the entry's sort key, split on commas.
       Map<String, String> ctx = AppUtils.parseLoginContext(entry.getSortKey(), ",");
       PlatformProvider provider = PlatformFactory.createPlatform(entry.getName(), ctx);
@@ -44,7 +44,7 @@ class SharePublishTask implements Runnable {
       // Only successful uploads add to the share count; failures are collected by platform name.
       if (provider.createBinding(publishListener.share.getApplicationContext(), entry, content).isSuccess()) {
         successList.add(entry.getPlatform());
-        publishListener.share.accumulateShareCount(entry);
+        publishListener.share.incrementShareCount(entry);
       } else {
         failList.add(entry.getPlatform());
       }
@@ -60,7 +60,7 @@ class SharePublishTask implements Runnable {
       publishListener.share.postMessage(1002, data);
     }
     // Counts gathered in the loop are merged only after all uploads finish.
-    publishListener.share.mergeShareCounts(publishListener.share.shareCounts);
+    publishListener.share.saveShareCounts(publishListener.share.shareCounts);
     publishListener.share.progressDialog.dismiss();
   }
 }

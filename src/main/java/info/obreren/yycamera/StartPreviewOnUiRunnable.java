@@ -1,7 +1,7 @@
 package info.obreren.yycamera;
 
 import info.obreren.yycamera.utils.BitmapUtils2;
-import info.obreren.yycamera.widget.folder.FolderItem;
+import info.obreren.yycamera.widget.base.FolderItem;
 
 class StartPreviewOnUiRunnable implements Runnable
 {

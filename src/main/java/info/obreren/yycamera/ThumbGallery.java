@@ -34,7 +34,7 @@ import info.obreren.yycamera.support.ThumbnailDownloader;
 import info.obreren.yycamera.utils.AppUtils;
 import info.obreren.yycamera.utils.CloudHelper;
 import info.obreren.yycamera.utils.LogUtils;
-import info.obreren.yycamera.widget.TitlePageIndicator;
+import com.viewpagerindicator.TitlePageIndicator;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
@@ -54,7 +54,7 @@ public class ThumbGallery extends BaseActivity implements AdapterView.OnItemClic
 	 * Set by registerInstance only when empty or already cleared, so the first resumed instance
 	 * holds it until its onDestroy.
 	 */
-	public static SoftReference instance;
+	public static SoftReference<ThumbGallery> instance;
 
 	/**
 	 * 拷贝图片到指定文件夹
@@ -97,9 +97,9 @@ public class ThumbGallery extends BaseActivity implements AdapterView.OnItemClic
 
 		// 更新专辑信息
 		AlbumDb.updateAlbumCover(this, toDir, "local",
-				ImageInfoDao.getImageCount(
+				ImageInfoDao.countImages(
 				this, toDir),
-				ImageInfoDao.getCoverImagePath(this, toDir),
+				ImageInfoDao.getFirstName(this, toDir),
 				true);
 
 		handler.sendEmptyMessage(400);
@@ -158,7 +158,7 @@ public class ThumbGallery extends BaseActivity implements AdapterView.OnItemClic
 	 * @param task
 	 * @return
 	 */
-	private AlertDialog createMoveDialog(String msg, AlbumTask task) {
+	AlertDialog createMoveDialog(String msg, AlbumTask task) {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 		// The dialog is created before its buttons so the page listener can hold a reference to
 		// it.
@@ -212,7 +212,7 @@ public class ThumbGallery extends BaseActivity implements AdapterView.OnItemClic
 		adapter.notifyDataSetChanged();
 	}
 
-	private void postStatus(String msg, int duration) {
+	void postStatus(String msg, int duration) {
 		// The toast runs on the handler's thread, so this can be called from the loading or file
 		// threads.
 		handler.post(new ShowToastRunnable(this, msg, duration));
@@ -277,10 +277,10 @@ public class ThumbGallery extends BaseActivity implements AdapterView.OnItemClic
 
 		// 更新目标专辑信息
 		AlbumDb.updateAlbumCover(this, toDir, "local",
-				ImageInfoDao.getImageCount(
+				ImageInfoDao.countImages(
 				this,
 				toDir),
-				ImageInfoDao.getCoverImagePath(this, toDir),
+				ImageInfoDao.getFirstName(this, toDir),
 				true);
 		// 耗时操作结束
 		handler.sendEmptyMessage(400);
@@ -363,7 +363,7 @@ public class ThumbGallery extends BaseActivity implements AdapterView.OnItemClic
 			// database, with its first image as cover, or null when empty.
 			if (!TextUtils.equals(galleryForm,
 					"local")) {
-				List imageNames = ImageInfoDao.getImageNames(this, remoteDir);
+				List imageNames = ImageInfoDao.listNames(this, remoteDir);
 				String coverPath = null;
 				if (imageNames.size() > 0) {
 					coverPath = new StringBuilder(String.valueOf(remoteDir))
@@ -395,7 +395,7 @@ public class ThumbGallery extends BaseActivity implements AdapterView.OnItemClic
 		// Keeps an existing live instance. A new one is stored only when none is held or it has
 		// been collected.
 		if (!(instance != null && instance.get() != null)) {
-			instance = new SoftReference(this);
+			instance = new SoftReference<ThumbGallery>(this);
 		}
 	}
 

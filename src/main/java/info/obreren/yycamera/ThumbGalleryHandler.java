@@ -19,7 +19,7 @@ class ThumbGalleryHandler extends Handler {
 
   @Override
   public void handleMessage(Message msg) {
-    LogUtils.logVerbose(ThumbGallery.TAG5, "初始化相册流程中收到消息：" + msg.what);
+    LogUtils.logVerbose(ThumbGallery.TAG, "初始化相册流程中收到消息：" + msg.what);
     super.handleMessage(msg);
     switch (msg.what) {
       case 100:

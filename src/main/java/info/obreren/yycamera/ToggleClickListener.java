@@ -15,7 +15,7 @@ class ToggleClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (!today.editMode) {
+        if (!today.isBottomBarShowing) {
             today.showCancelMode();
         } else {
             today.showEditMode();

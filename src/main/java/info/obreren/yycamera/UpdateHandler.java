@@ -107,8 +107,8 @@ class UpdateHandler extends Handler {
             if (h.logoView.getVisibility() == View.VISIBLE) {
                 h.logoView.setVisibility(View.INVISIBLE);
             }
-            // The adapter's views are refreshed before its observers are told the data changed.
-            h.thumbnailAdapter.updateViews();
+            // The adapter's items are sorted before its observers are told the data changed.
+            h.thumbnailAdapter.sortItems();
             h.thumbnailAdapter.notifyDataSetChanged();
             // Arrows are reset only while the pager sits on page 0 and has content; any other
             // position keeps what PageChangeListener set.

@@ -46,9 +46,9 @@ import info.obreren.yycamera.utils.SystemUtils;
 import info.obreren.yycamera.widget.ActionPopupWindow;
 import info.obreren.yycamera.widget.YYGifView;
 import info.obreren.yycamera.widget.YYViewPager;
-import info.obreren.yycamera.widget.gallery.ActionItem;
-import info.obreren.yycamera.widget.gallery.AlbumRecord;
-import info.obreren.yycamera.widget.gallery.FolderItem;
+import info.obreren.yycamera.widget.base.ActionItem;
+import info.obreren.yycamera.widget.album.AlbumRecord;
+import info.obreren.yycamera.widget.base.FolderItem;
 import info.obreren.yycamera.widget.gallery.GestureHandler;
 
 import java.io.File;
@@ -138,7 +138,7 @@ public class YYGallery extends BaseActivity {
         return ir == -1 ? 0 : ir;
     }
 
-    private void requestImageLoad(String url, int rotation)
+    void requestImageLoad(String url, int rotation)
     {
         Bundle bd = new Bundle();
         bd.putString("ImageUrl", url);
@@ -150,7 +150,7 @@ public class YYGallery extends BaseActivity {
         lazyHandler.sendMessage(msg);
     }
 
-    private void loadLargeImage(String url, YYGifView imageView)
+    void loadLargeImage(String url, YYGifView imageView)
     {
         // The -150px margins are half of the 300px image width, which shifts the image back so it
         // sits on the page midpoint.
@@ -542,7 +542,7 @@ public class YYGallery extends BaseActivity {
         }
         super.onDestroy();
         if (slideshowHolder != null && slideshowHolder.imageCache != null) {
-            slideshowHolder.imageCache.clear();
+            slideshowHolder.imageCache.clearCache();
         }
         // The whole tmpDir is deleted, including wallpaperPath, which lives under it.
         File workDir = new File(tmpDir);

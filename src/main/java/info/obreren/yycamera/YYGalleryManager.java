@@ -14,12 +14,12 @@ import android.view.Window;
 import android.widget.Button;
 
 import com.b.a.a_2;
+import com.viewpagerindicator.TitlePageIndicator;
 import info.obreren.yycamera.gallery.GalleryFragment;
 import info.obreren.yycamera.gallery.GalleryPagerAdapter;
 import info.obreren.yycamera.utils.ActivityRegistry;
 import info.obreren.yycamera.utils.CloudHelper;
 import info.obreren.yycamera.utils.SystemUtils;
-import info.obreren.yycamera.widget.TitlePageIndicator;
 
 /**
  * 相册图片的管理页面，提供编辑模式。
@@ -57,7 +57,7 @@ public class YYGalleryManager extends FragmentActivity implements StoragePaths {
      */
     final void showCancelMode(int position) {
         if (position < 0) position = pager.getCurrentItem();
-        GalleryFragment f = (GalleryFragment) adapter.getFragment(position);
+        GalleryFragment f = (GalleryFragment) adapter.getItem(position);
         f.getHandler().sendEmptyMessage(10);
         editButton.setText(StringIds.cancle);
     }
@@ -68,7 +68,7 @@ public class YYGalleryManager extends FragmentActivity implements StoragePaths {
      */
     final void showEditMode(int position) {
         if (position < 0) position = pager.getCurrentItem();
-        GalleryFragment f = (GalleryFragment) adapter.getFragment(position);
+        GalleryFragment f = (GalleryFragment) adapter.getItem(position);
         f.getHandler().sendEmptyMessage(20);
         editButton.setText(StringIds.edit);
     }

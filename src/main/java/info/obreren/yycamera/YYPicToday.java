@@ -58,7 +58,7 @@ public class YYPicToday extends BaseActivity implements StoragePaths {
 
 	private Button shareButton;
 
-	static final String TAG8 = YYPicToday.class.getName();
+	static final String TAG = YYPicToday.class.getName();
 
 	PicTodayHandler handler;
 
@@ -73,12 +73,12 @@ public class YYPicToday extends BaseActivity implements StoragePaths {
 	/**
 	 * UI显隐逻辑标识
 	 */
-	boolean controlsVisible = true, controlsToggling = false;
+	boolean isTopBarShowing = true, isTextShowing = true;
 
 	/**
 	 * 使用edit模式标识
 	 */
-	boolean editEnabled = true;
+	boolean isBottomBarShowing = false;
 
 	/**
 	 * Schedule some delayed messages.
@@ -86,7 +86,7 @@ public class YYPicToday extends BaseActivity implements StoragePaths {
 	 * @param delay
 	 *            - in ms.
 	 */
-	private void scheduleDelayedMessages(int delay) {
+	void onPagerScrolling(int delay) {
 		// All three messages fire after the same delay, in this order.
 		handler.sendEmptyMessageDelayed(20, delay);
 		handler.sendEmptyMessageDelayed(40, delay);
@@ -94,7 +94,7 @@ public class YYPicToday extends BaseActivity implements StoragePaths {
 				delay);
 	}
 
-	private void bindPicture(FeedItem item) {
+	void bindPicture(FeedItem item) {
 		picTitleView.setText(item.getTitle());
 		picDescView.setText(item.getFullDesc());
 	}
@@ -149,7 +149,7 @@ public class YYPicToday extends BaseActivity implements StoragePaths {
 			MediaScanner.asyncScan(this, pictureTodayDir, new SaveCacheTask(
 					this, fileName));
 			// 确认文件已保存
-			LogUtils.logVerbose(TAG8, "文件已保存至：" + pictureTodayDir + '/'
+			LogUtils.logVerbose(TAG, "文件已保存至：" + pictureTodayDir + '/'
 					+ fileName);
 		} else {
 			Toast.makeText(this, StringIds.picToday_already_saved,
@@ -220,8 +220,10 @@ public class YYPicToday extends BaseActivity implements StoragePaths {
 			// network is available.
 			FeedItem tempItem = TodayPicDao.queryTodayPicByDate(this,
 					DateUtil.formatDate(new Date(), "yyyy-MM-dd"));
-			adapter.addItem(tempItem);
-			adapter.notifyDataSetChanged();
+			if (tempItem != null) {
+				adapter.addItem(tempItem);
+				adapter.notifyDataSetChanged();
+			}
 		}
 
 		pager.setAdapter(adapter);

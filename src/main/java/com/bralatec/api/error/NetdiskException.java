@@ -1,9 +1,10 @@
 package com.bralatec.api.error;
 
 /**
- * Common base for every checked error this API throws, so one catch covers them all.
+ * Common base for every error this API throws, so one catch covers them all. Unchecked:
+ * the client's calls declare none.
  */
-public class NetdiskException extends Exception {
+public class NetdiskException extends RuntimeException {
 
 	public NetdiskException()
 	{

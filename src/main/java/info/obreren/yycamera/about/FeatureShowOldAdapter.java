@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import info.obreren.yycamera.Drawables;
 import info.obreren.yycamera.utils.BitmapUtils2;
-import info.obreren.yycamera.utils.IoUtils;
+import com.aviary.android.feather.library.utils.IOUtils;
 import info.obreren.yycamera.utils.LogUtils;
 
 import java.io.File;
@@ -43,7 +43,7 @@ class FeatureShowOldAdapter extends PagerAdapter {
             LogUtils.logErrorWithThrowable(FeatureShowOld.logTag, "初始化特性截图时发生异常！直接引导用户到Home界面。", e);
             throw new RuntimeException(e);
         } finally {
-            IoUtils.closeQuietly(is);
+            IOUtils.closeSilently(is);
         }
     }
 

@@ -502,7 +502,7 @@ public class AlbumDb implements AlbumsColumns  {
 		String sql = "select count(*) from albums" + " where "
 				+ AlbumDb.platformCode[0] + " != " + "'" + "local" + "'"
 				+ " AND " + AlbumDb.localPath[0] + " IS NOT NULL";
-		return ((Integer) DatabaseUtils.execute(context, 0, sql, null,
+		return ((Integer) DatabaseUtils.query(context, 0, sql, null,
 				new FirstIntOrZeroReader())).intValue();
 	}
 
@@ -521,7 +521,7 @@ public class AlbumDb implements AlbumsColumns  {
 			// UPPER makes the title sort ignore case.
 			String orderBy = "UPPER(" + AlbumDb.title[0] + ")";
 			Cursor cursor = context.getContentResolver().query(contentUri,
-					albumColumns, where, selectionArgs(platformCode), orderBy);//projection在接口中定义
+					projection, where, selectionArgs(platformCode), orderBy);//projection在接口中定义
 			if (cursor.getCount() > 0) {
 				for (int i = 0; i < cursor.getCount(); i++) {
 					cursor.moveToPosition(i);
@@ -751,7 +751,7 @@ public class AlbumDb implements AlbumsColumns  {
 		String sql = TextUtils.isEmpty(platformCode) ? "select count(*) from albums"
 				: ("select count(*) from albums" + " where " + AlbumDb.platformCode[0] + " = "
 						+ android.database.DatabaseUtils.sqlEscapeString(platformCode) + " ");
-		return ((Integer) DatabaseUtils.execute(context, 0, sql, null, new FirstIntReader()))
+		return ((Integer) DatabaseUtils.query(context, 0, sql, null, new FirstIntReader()))
 				.intValue();
 	}
 

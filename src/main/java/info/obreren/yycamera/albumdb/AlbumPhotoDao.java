@@ -87,7 +87,7 @@ public class AlbumPhotoDao implements ImagesOnLocalMirrorColumns {
 		// Also ends true when the key list is null. It is false only for a null ctx.
 		boolean result = false;
 		if(ctx != null){
-			List<String> keys = AlbumDao.queryMappedAlbumKeys(ctx, path);
+			List<String> keys = AlbumDb.getCoverPaths(ctx, path);
 			if(keys != null){
 				for(String key : keys){
 					deleteAllForKey(ctx, key);

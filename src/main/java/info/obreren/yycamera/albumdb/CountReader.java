@@ -7,7 +7,7 @@ import info.obreren.yycamera.utils.CursorCallback;
 class CountReader implements CursorCallback {
 
 	@Override
-	public Object readResult(Cursor cursor) {
+	public Object handle(Cursor cursor) {
 		// With no row the count is 0, never null, so callers can unbox it.
 		if(cursor.moveToFirst()){
 			return Integer.valueOf(cursor.getInt(0));

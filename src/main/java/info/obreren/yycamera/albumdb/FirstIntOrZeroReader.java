@@ -10,7 +10,7 @@ import info.obreren.yycamera.utils.CursorCallback;
 class FirstIntOrZeroReader implements CursorCallback {
 
 	@Override
-	public Object read(Cursor cursor) {
+	public Object handle(Cursor cursor) {
 		int count = 0;
 		if ((cursor != null) && (cursor.getCount() > 0)) {
 			cursor.moveToFirst();

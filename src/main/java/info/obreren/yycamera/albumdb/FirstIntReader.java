@@ -10,7 +10,7 @@ import info.obreren.yycamera.utils.CursorCallback;
 class FirstIntReader implements CursorCallback {
 
 	@Override
-	public Object read(Cursor cursor) {
+	public Object handle(Cursor cursor) {
 		return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
 	}
 }

@@ -13,7 +13,7 @@ class FolderCoverReader implements CursorCallback {
 	}
 
 	@Override
-	public Object readResult(Cursor cursor) {
+	public Object handle(Cursor cursor) {
 		// Gives "folder/name" from the first row. With no rows it gives an empty string, which
 		// getFirstName turns into "folder/".
 		String firstName = "";

@@ -18,7 +18,7 @@ class FolderNameCollector implements CursorCallback {
 	}
 
 	@Override
-	public Object readResult(Cursor cursor) {
+	public Object handle(Cursor cursor) {
 		for (int i = 0; i < cursor.getCount(); i++) {
 			cursor.moveToPosition(i);
 			String folderName = cursor.getString(0).trim();

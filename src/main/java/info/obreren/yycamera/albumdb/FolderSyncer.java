@@ -19,7 +19,7 @@ class FolderSyncer implements CursorCallback {
 	}
 
 	@Override
-	public Object readResult(Cursor cursor) {
+	public Object handle(Cursor cursor) {
 		// Each row is a folder with its image count. An album under the trimmed name is updated
 		// with a new cover and count; otherwise a new local album is inserted. Each row also runs
 		// one cover query.

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import info.obreren.yycamera.StoragePaths;
 import info.obreren.yycamera.database.FavorateGalleryColumns;
-import info.obreren.yycamera.media.gallery.GalleryEntry;
+import info.obreren.yycamera.media.MediaItem;
 import info.obreren.yycamera.media.PublicMedia;
 import info.obreren.yycamera.utils.AppUtils;
 import info.obreren.yycamera.utils.DatabaseUtils;
@@ -52,8 +52,8 @@ public class GalleryStore {
 				cursor.moveToPosition(i);
 				PublicMedia fi = new PublicMedia();
 				fi.setId(cursor.getInt(0));
-				fi.setGalleryId(cursor.getInt(1));
-				fi.setGalleryType(cursor.getInt(2));
+				fi.setTimestamp(cursor.getInt(1));
+				fi.setCount(cursor.getInt(2));
 				list.add(fi);
 			}
 			cursor.close();
@@ -67,8 +67,8 @@ public class GalleryStore {
 					long id = Long.parseLong(AppUtils.getFileNameFromPath(insertUri.getPath()));
 					PublicMedia fi = new PublicMedia();
 					fi.setId(id);
-					fi.setGalleryId(albumId);
-					fi.setGalleryType(1);
+					fi.setTimestamp(albumId);
+					fi.setCount(1);
 					list.add(fi);
 				}
 			}
@@ -81,7 +81,7 @@ public class GalleryStore {
 	 * The entry's timestamp is used as the gallery id in the delete uri and its count as the
 	 * gallery type.
 	 */
-	public static boolean deleteGalleryEntry(Context context, GalleryEntry picInfo) {
+	public static boolean deleteGalleryEntry(Context context, MediaItem picInfo) {
 		Uri deleteUri = Uri.parse(galleryUri.toString() + "/gallery_id/"
 				+ picInfo.getTimestamp());
 		int result = context

@@ -19,7 +19,7 @@ import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.utils.MediaUtils;
 import info.obreren.yycamera.utils.ThumbnailUtils;
 import info.obreren.yycamera.widget.album.AlbumRecord;
-import info.obreren.yycamera.widget.album.FolderItem;
+import info.obreren.yycamera.widget.base.FolderItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -406,11 +406,12 @@ public class ImageInfoDao implements ImagesBaseInfoColumns, ImagesExtensionInfoC
 			cursor.moveToPosition(i);
 			FolderItem flItem = new FolderItem();
 			flItem.id = cursor.getLong(0);
-			flItem.name = cursor.getString(1);
-			flItem.modifiedTime = cursor.getLong(2);
-			flItem.path = folderName + "/" + flItem.name;
-			flItem.uri = "file://" + flItem.path;
-			flItem.size = cursor.getLong(3);
+			flItem.fileName = cursor.getString(1);
+			flItem.timestamp = cursor.getLong(2);
+			flItem.filePath = folderName + "/" + flItem.fileName;
+			flItem.url = "file://" + flItem.filePath;
+			flItem.imageUrl = flItem.url;
+			flItem.fileSize = cursor.getLong(3);
 			flil.addItem(flItem);
 		}
 		if (cursor != null) {

@@ -7,7 +7,7 @@ import info.obreren.yycamera.utils.CursorCallback;
 class OrientationReader implements CursorCallback {
 
 	@Override
-	public Object readResult(Cursor cursor) {
+	public Object handle(Cursor cursor) {
 		if (cursor.moveToFirst()) {
 			// No row gives -1, and a stored -1 reads as 0.
 			return Integer.valueOf(cursor.getInt(0) == -1 ? 0 : cursor

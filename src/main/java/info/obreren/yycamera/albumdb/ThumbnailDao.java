@@ -51,11 +51,11 @@ public class ThumbnailDao implements RectThumbImagesColumns{
 			byte[] rectBitmap, long lastModified) {
 		int num = 0;
 		// The lookup uses the literal column name path. It only finds rows written through
-		// THUMB_PATH[0] while both name the same column.
+		// path[0] while both name the same column.
 		String selection = "path=?";
 		String[] selectionArgs = new String[] { filePath };
 		Cursor c = ctx.getContentResolver().query(ThumbnailDao.contentUri,
-				new String[] { MODIFIED[0] }, selection,
+				new String[] { modified[0] }, selection,
 				selectionArgs, null);
 		if (c != null) {
 			num = c.getCount();
@@ -69,9 +69,9 @@ public class ThumbnailDao implements RectThumbImagesColumns{
 		}
 
 		ContentValues value = new ContentValues();
-		value.put(THUMB_PATH[0], filePath);
-		value.put(THUMB[0], rectBitmap);
-		value.put(MODIFIED[0], lastModified);
+		value.put(path[0], filePath);
+		value.put(thumb[0], rectBitmap);
+		value.put(modified[0], lastModified);
 		// An existing path is updated, which rewrites every row with that path. A new row is
 		// inserted only when no row exists.
 		if (num > 0) {

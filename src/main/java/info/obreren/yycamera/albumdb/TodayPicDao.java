@@ -120,8 +120,8 @@ public class TodayPicDao implements PicTodayColumns {
 	
 	private static List queryTodayPics(Context ctx, String selection) {
 		List<FeedItem> items = new ArrayList<FeedItem>();
-		// The cast relies on execute returning the List of FeedItem that was handed to the
+		// The cast relies on query returning the List of FeedItem that was handed to the
 		// collector.
-		return (List<FeedItem>) DatabaseUtils.execute(ctx, 0, selection, null, new TodayPicCollector(items));
+		return (List<FeedItem>) DatabaseUtils.query(ctx, 0, selection, null, new TodayPicCollector(items));
 	}
 }

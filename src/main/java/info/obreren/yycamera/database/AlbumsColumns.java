@@ -28,6 +28,7 @@ public interface AlbumsColumns extends BaseColumns {
     public static final String[] priorityLevel = new String[]{"priority_level", "INTEGER"}; // 相册的置顶级别
 
 	public static final String[] description = new String[] { "description", "TEXT" }; // 相册描述
+	public static final String[] titlePinyin = new String[] { "title_pinyin", "TEXT" }; // 相册标题拼音
 
     /**
      * The order of this list fixes cursor indexes for positional getters. _ID is index 0, title is

@@ -29,9 +29,9 @@ class RegulateDialogListener implements View.OnClickListener {
                         .getCameraId());
                 SharedPreferences preferences = dialog.getSharedPreferences(
                         "yycamera_preferences", Context.MODE_PRIVATE);
-                // Saves the computed value plus 90, e.g. 180 is stored as 270, with no wrap, so
-                // 270 becomes 360. commit() finishes the write before reloadOrientation runs.
-                preferences.edit().putInt("preferences_front_camera_orientation", orientation + 90).commit();
+                // Saves the computed value plus 90, wrapped at 360, e.g. 180 is stored as 270 and
+                // 270 as 0. commit() finishes the write before reloadOrientation runs.
+                preferences.edit().putInt("preferences_front_camera_orientation", (orientation + 90) % 360).commit();
                 camera.reloadOrientation();
             }
         }

@@ -1,5 +1,6 @@
 package info.obreren.yycamera.gallery;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,8 +49,8 @@ public abstract class GalleryFragment extends Fragment implements
 	 * Kept in parallel: every select or deselect touches both lists, so clearSelection can
 	 * un-highlight each view it holds.
 	 */
-	public List selectedItems = new ArrayList();
-	public List selectedViews = new ArrayList();
+	public List<MediaItem> selectedItems = new ArrayList<MediaItem>();
+	public List<MediaSetView> selectedViews = new ArrayList<MediaSetView>();
 
 	protected RelativeLayout bottomLayout;
 
@@ -130,6 +131,16 @@ public abstract class GalleryFragment extends Fragment implements
 		this.scrollTarget = scrollTarget;
 	}
 
+	/**
+	 * A page that the fragment manager recreates is built with no arguments, so it takes its
+	 * manager from the activity it is attached to.
+	 */
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		manager = (YYGalleryManager) activity;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -175,7 +186,7 @@ public abstract class GalleryFragment extends Fragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView parent, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Null when the position is past the item list. Neither instanceof branch then runs.
 		MediaItem item = adapter.getItemAt(position);
@@ -210,7 +221,7 @@ public abstract class GalleryFragment extends Fragment implements
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView parent, View view, int position,
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		
 		// A long press outside edit mode enters edit mode and preselects only albums. Inside edit

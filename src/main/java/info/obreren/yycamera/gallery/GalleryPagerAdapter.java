@@ -72,6 +72,17 @@ public class GalleryPagerAdapter extends FragmentPagerAdapter implements Storage
 		return (Fragment) fragments.get(position);
 	}
 
+	/**
+	 * After a recreation the fragment manager shows the page it restored, not the one built here,
+	 * so the list takes the fragment that is shown.
+	 */
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object fragment = super.instantiateItem(container, position);
+		fragments.set(position, fragment);
+		return fragment;
+	}
+
 	@Override
 	public int getItemPosition(Object object) {
 		// -1: position unchanged, -2: page is recreated

@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.widget.ImageView;
 
 import info.obreren.yycamera.albumdb.ImageInfoDao;
-import info.obreren.yycamera.model.ImageInfo;
+import info.obreren.yycamera.model.MediaItem;
 import info.obreren.yycamera.support.ImageRequest;
 import info.obreren.yycamera.support.ImageTaskManager;
 import info.obreren.yycamera.utils.AppUtils;
@@ -51,7 +51,7 @@ public class RotatableImageTask extends ImageRequest {
 			if (rotation == -1) {
 				rotation = 0;
 			}
-			ImageInfo imageInfo = new ImageInfo();
+			MediaItem imageInfo = new MediaItem();
 			imageInfo.setTitle(AppUtils.getParentPath(tagKey));
 			imageInfo.setImagePath(AppUtils.getFileNameFromPath(tagKey));
 			imageInfo.setRotation(rotation);

@@ -39,9 +39,9 @@ public class FavoriteGalleryMigration {
         // 在selection中拼接LIMIT, 只取一条记录
         String selection = MediaStore.Images.ImageColumns.BUCKET_ID + "=" + bucketId + ") LIMIT (1";
         Cursor cursor = context.getContentResolver().query(externalContentUri, projection, selection, null, null);
-        if (cursor.moveToFirst()) {
+        if (cursor != null && cursor.moveToFirst()) {
             // Stays null when the bucket holds no image.
-            firstImagePath = AppUtils.toAlbumPath(cursor.getString(0));
+            firstImagePath = AppUtils.getParentPath(cursor.getString(0));
         }
         if (cursor != null) {
             cursor.close();

@@ -122,7 +122,7 @@ public class FeedItem implements Serializable, Comparable {
 	public String getLocalThumbPath() {
 		// Named by the MD5 hex of thumbUrl plus ".jpg", so the same URL always maps to the same
 		// cache file.
-		return StoragePaths.picThumbCacheDir + "/" + Md5Utils.md5Hex(thumbUrl) + ".jpg";
+		return StoragePaths.picTodayCacheDir + "/" + Md5Utils.md5Hex(thumbUrl) + ".jpg";
 	}
 
 	public String getFullDesc() {

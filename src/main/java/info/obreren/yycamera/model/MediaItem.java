@@ -77,6 +77,10 @@ public class MediaItem {
         this.addedTime = addedTime;
     }
 
+    public long getDateTaken() {
+        return dateTaken;
+    }
+
     public void setDateTaken(long dateTaken) {
         this.dateTaken = dateTaken;
     }

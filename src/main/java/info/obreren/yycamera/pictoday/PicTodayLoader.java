@@ -107,7 +107,7 @@ public class PicTodayLoader extends Thread implements StoragePaths {
                 // The file name is the MD5 hex of the URL plus ".jpg". PicTodayThumbAdapter uses
                 // the same naming, so both resolve to the same file.
                 String thumbUrlMd5 = Md5Utils.md5Hex(thumbUrl);
-                long downLen = loader.download(picTodayThumbDir, thumbUrlMd5 + ".jpg", false, null);
+                long downLen = loader.download(picTodayCacheDir, thumbUrlMd5 + ".jpg", false, null);
                 // A negative length means failure. The listener runs only on success; exceptions
                 // are logged and the listener is not called.
                 if (downLen >= 0) {

@@ -162,7 +162,7 @@ public class PicTodayThumbAdapter extends PagerAdapter implements StoragePaths {
             }
             String thumbUrl = pictoday.getThumbUrl();
             String thumbUrlMd5 = Md5Utils.md5Hex(thumbUrl);
-            DownloadTask task = new DownloadTask(context, thumbUrl, picTodayThumbDir, thumbUrlMd5
+            DownloadTask task = new DownloadTask(context, thumbUrl, picTodayCacheDir, thumbUrlMd5
                     + ".jpg", new ThumbImageDownloadCallback(this, handler));
             imageLoader.execute(task);
         } else {

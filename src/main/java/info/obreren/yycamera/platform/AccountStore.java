@@ -1,7 +1,8 @@
 package info.obreren.yycamera.platform;
 
-import info.obreren.yycamera.utils.IoUtils;
 import info.obreren.yycamera.utils.LogUtils;
+
+import com.aviary.android.feather.library.utils.IOUtils;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -62,8 +63,8 @@ public abstract class AccountStore {
 		} catch (Exception e1) {
 			LogUtils.logWarning(TAG, "序列化到文件失败", e1);
 		} finally {
-			IoUtils.close(fos);
-			IoUtils.close(oos);
+			IOUtils.closeSilently(fos);
+			IOUtils.closeSilently(oos);
 		}
 		
 		return b;
@@ -88,8 +89,8 @@ public abstract class AccountStore {
 		} catch (Exception e) {
 			LogUtils.logWarning(TAG, "反序列化到对象失败", e);
 		} finally {
-			IoUtils.close(fis);
-			IoUtils.close(objectInputStream);
+			IOUtils.closeSilently(fis);
+			IOUtils.closeSilently(objectInputStream);
 		}
 		
 		return retObject;

@@ -27,8 +27,8 @@ public class PicTodayProvider extends ContentProvider implements PicTodayColumns
 	static {
 		// Code 1 is the whole table. Code 2 is "pic_today/date/<value>": segment 0 is pic_today,
 		// segment 1 is the literal "date", and segment 2 is the value.
-		URI_MATCHER.addURI("info.sampleauthor.yycamera.pic_today", "pic_today", 1);
-		URI_MATCHER.addURI("info.sampleauthor.yycamera.pic_today", "pic_today/date/*", 2);
+		URI_MATCHER.addURI("info.obreren.yycamera.pic_today", "pic_today", 1);
+		URI_MATCHER.addURI("info.obreren.yycamera.pic_today", "pic_today/date/*", 2);
 	}
 
 	/**

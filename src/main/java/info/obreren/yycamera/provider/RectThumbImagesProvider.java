@@ -28,8 +28,8 @@ public class RectThumbImagesProvider extends ContentProvider implements
 	private static final UriMatcher URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 	private static final String TAG = RectThumbImagesProvider.class.getName();
 	static {
-		URI_MATCHER.addURI("info.sampleauthor.yycamera.RectThumbImages", "rect_thumb_images", 1);
-		URI_MATCHER.addURI("info.sampleauthor.yycamera.RectThumbImages", "rect_thumb_images/path", 2);
+		URI_MATCHER.addURI("info.obreren.yycamera.RectThumbImages", "rect_thumb_images", 1);
+		URI_MATCHER.addURI("info.obreren.yycamera.RectThumbImages", "rect_thumb_images/path", 2);
 	}
 
 	/**

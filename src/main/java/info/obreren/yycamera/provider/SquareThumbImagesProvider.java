@@ -28,8 +28,8 @@ public class SquareThumbImagesProvider extends ContentProvider implements
 	private static final UriMatcher URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 	private static final String TAG = SquareThumbImagesProvider.class.getName();
 	static {
-		URI_MATCHER.addURI("info.sampleauthor.yycamera.SquareThumbImages", "square_thumb_images", 1);
-		URI_MATCHER.addURI("info.sampleauthor.yycamera.SquareThumbImages", "square_thumb_images/path", 2);
+		URI_MATCHER.addURI("info.obreren.yycamera.SquareThumbImages", "square_thumb_images", 1);
+		URI_MATCHER.addURI("info.obreren.yycamera.SquareThumbImages", "square_thumb_images/path", 2);
 	}
 
 	/**

@@ -25,8 +25,8 @@ public class StatisticProvider extends ContentProvider implements StatisticContr
 	private static final String TAG = StatisticProvider.class.getName();
 	static {
 		// Code 2 is "statistic/statistic_key/<key>", and the key is read from path segment 2.
-		URI_MATCHER.addURI("info.sampleauthor.yycamera.statistic", "statistic", 1);
-		URI_MATCHER.addURI("info.sampleauthor.yycamera.statistic", "statistic/statistic_key/*", 2);
+		URI_MATCHER.addURI("info.obreren.yycamera.statistic", "statistic", 1);
+		URI_MATCHER.addURI("info.obreren.yycamera.statistic", "statistic/statistic_key/*", 2);
 	}
 
 	private static HashMap PROJECTION_MAP;

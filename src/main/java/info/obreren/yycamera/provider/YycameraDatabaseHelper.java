@@ -120,7 +120,8 @@ public class YycameraDatabaseHelper extends SQLiteOpenHelper{
 		sqlAlbumsTable.append("is_init").append(" INTEGER, ");
 		sqlAlbumsTable.append("sync_state").append(" INTEGER, ");
 		sqlAlbumsTable.append("priority_level").append(" INTEGER, ");
-		sqlAlbumsTable.append("description").append(" TEXT");
+		sqlAlbumsTable.append("description").append(" TEXT, ");
+		sqlAlbumsTable.append("title_pinyin").append(" TEXT");
 		sqlAlbumsTable.append(");");
 		db.execSQL(sqlAlbumsTable.toString());
 		

@@ -32,8 +32,8 @@ public class ImageReceiver extends BroadcastReceiver implements
 		long startTime = System.currentTimeMillis();
 		Uri uri = Uri.parse(intent.getStringExtra("imageUrl"));
 		String path = uri.getPath();
-		String folder = AppUtils.getFolderPath(path);
-		int imageRotation = MediaUtils.getExifOrientation(path);
+		String folder = AppUtils.getParentPath(path);
+		int imageRotation = Math.max(MediaUtils.getExifOrientation(path), 0);
 
 		LogUtils.logInfo(TAG, "使用图丬丬增加了照片，" + uri.getPath());
 
@@ -70,9 +70,9 @@ public class ImageReceiver extends BroadcastReceiver implements
         LogUtils.logInfo(TAG, "onReceive : " + action);
         if (action == null) return;
         
-        if ("info.appdev.yycamera.action.IMAGEADD".equals(action)) {
+        if ("info.obreren.yycamera.action.IMAGEADD".equals(action)) {
         	addImage(context, intent);
-        } else if ("info.appdev.yycamera.action.IMAGEREMOVE".equals(action)) {
+        } else if ("info.obreren.yycamera.action.IMAGEREMOVE".equals(action)) {
         	removeImage(context, intent);
         }
     }

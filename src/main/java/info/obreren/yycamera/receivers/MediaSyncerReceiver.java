@@ -61,16 +61,16 @@ public class MediaSyncerReceiver extends BroadcastReceiver implements
         String platformCode = intent.getStringExtra("PlatformCode");
         String albumPath = intent.getStringExtra("AlbumServerPath");
         LogUtils.logInfo(TAG, "receive message action :"+action);
-        if (action.equals("info.appdev.yycamera.action.BOOTTUYAYA")) {
+        if (action.equals("info.obreren.yycamera.action.BOOTTUYAYA")) {
         	startSyncerOnBoot(context);
-        } else if (action.equals("info.appdev.yycamera.action.BINDCLOUD")) {
+        } else if (action.equals("info.obreren.yycamera.action.BINDCLOUD")) {
         	LogUtils.logInfo(TAG, "user bing platform:"+platformCode);
         	bindPlatform(context, platformCode);
-        } else if (action.equals("info.appdev.yycamera.action.UNBINDCLOUD")) {
+        } else if (action.equals("info.obreren.yycamera.action.UNBINDCLOUD")) {
         	unbindPlatform(context, platformCode);
-        } else if (action.equals("info.appdev.yycamera.action.SYNCSTART")) {
+        } else if (action.equals("info.obreren.yycamera.action.SYNCSTART")) {
         	startSync(context, platformCode, albumPath);
-        } else if (action.equals("info.appdev.yycamera.action.SYNCCANCLE")) {
+        } else if (action.equals("info.obreren.yycamera.action.SYNCCANCLE")) {
         	cancelSync(context, platformCode, albumPath);
         } else {
         	LogUtils.logInfo(TAG, "message can not be processed, action :"+action);

@@ -3,10 +3,15 @@ package info.obreren.yycamera.services;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.bralatec.api.f;
-import com.bralatec.api.s;
-import com.bralatec.api.error.b;
-import com.bralatec.api.error.k;
+import com.bralatec.api.ApiRequest;
+import com.bralatec.api.CreateResult;
+import com.bralatec.api.HttpMethod;
+import com.bralatec.api.NetdiskClient;
+import com.bralatec.api.ProgressListener;
+import com.bralatec.api.auth.OAuth;
+import com.bralatec.api.error.ApiErrorException;
+import com.bralatec.api.error.NetdiskException;
+import com.bralatec.api.error.SessionException;
 
 import info.obreren.yycamera.utils.AppUtils;
 import info.obreren.yycamera.utils.LogUtils;
@@ -32,16 +37,16 @@ public class CloudUploader {
     /**分片大小为 4M*/
     private static final long CHUNK_SIZE = 4*1024*1024;
     private static final int BUFFER_SIZE = 10*1024;
-    private com.a.a.a_2 client;
+    private NetdiskClient client;
     
-    public CloudUploader (com.a.a.b.a_2 auth) {
-        this.client = new com.a.a.a_2(auth);
+    public CloudUploader (OAuth auth) {
+        this.client = new NetdiskClient(auth);
     }
 
     /**
      * 多步上传,返回分块MD5
      */
-    private List uploadChunks(String url, long fileSize, String fullPath, String fileName, s pl) throws b, IOException {
+    private List uploadChunks(String url, long fileSize, String fullPath, String fileName, ProgressListener pl) throws NetdiskException, IOException {
         List list = new ArrayList();
         HttpURLConnection httpConn = null;
         byte[] buffer = null;
@@ -157,14 +162,14 @@ public class CloudUploader {
                 output.flush();
                 output.close();
                 String md5 = httpConn.getHeaderField("Content-MD5");
-                if (md5 == null) throw new b("incorrect Content-MD5");
+                if (md5 == null) throw new NetdiskException("incorrect Content-MD5");
                 list.add(md5);
                 now = SystemClock.elapsedRealtime();
-                if ((now - lastTime) > pl.a() && percent != lastPercent) {
-                    pl.a(uploaded, fileSize);
+                if ((now - lastTime) > pl.getProgressInterval() && percent != lastPercent) {
+                    pl.onProgress(uploaded, fileSize);
                     lastTime = now;
                     lastPercent = percent;
-                    if (!pl.b()) {
+                    if (!pl.shouldContinue()) {
                         return list;
                     }
                 }
@@ -184,14 +189,14 @@ public class CloudUploader {
         return list;
     }
 
-    private void checkErrno(JSONObject json) throws com.a.a.a.a_2, k {
+    private void checkErrno(JSONObject json) throws ApiErrorException, SessionException {
         int errno = 0;
         try {
             errno = json.getInt("errno");
         } catch (JSONException e) {
         }
-        if (errno == -6) throw new k();
-        if (errno != 0) throw new com.a.a.a.a_2(errno, json);
+        if (errno == -6) throw new SessionException();
+        if (errno != 0) throw new ApiErrorException(errno, json);
     }
 
     private static long getFileSize(String filePath) throws IOException {
@@ -209,15 +214,15 @@ public class CloudUploader {
     /**
      * 上传单个文件
      */
-    public f uploadFile(String path, String fullPath, s pl) throws b, IOException {
+    public CreateResult uploadFile(String path, String fullPath, ProgressListener pl) throws NetdiskException, IOException {
         long fileSize = getFileSize(fullPath);
         // 1. 请求服务器获取上传地址
-        String uploadKey = client.a(fileSize, null, 0L);
+        String uploadKey = client.requestUploadKey(fileSize, null, 0L);
         // 2. 分块上传文件
         String fileName = AppUtils.getFileNameFromPath(path);
         List blocks = uploadChunks(uploadKey, fileSize, fullPath, fileName, pl);
         long lastModified = new File(fullPath).lastModified();
-        f cr = client.a(path, fileSize, 0, blocks, 0L, lastModified/1000);
+        CreateResult cr = client.precreate(path, fileSize, 0, blocks, 0L, lastModified/1000);
         return cr;
     }
 
@@ -246,8 +251,8 @@ public class CloudUploader {
         
         String s5Url = null;
         try {
-            JSONObject json = com.a.a.i.a(com.a.a.r.POST, client.a(), "thumbnail", 1,
-                    params, client.b());
+            JSONObject json = ApiRequest.call(HttpMethod.POST, client.getApiHost(), "thumbnail", 1,
+                    params, client.getOauth());
             checkErrno(json); 
             /*解析结果*/
             LogUtils.logVerbose(TAG, "从服务器收到的JSON " + json.toString());
@@ -258,7 +263,7 @@ public class CloudUploader {
                 s5Url = object.getString("url5");
                 s5Url = TextUtils.isEmpty(s5Url)?object.getString("url3"):s5Url;
             }
-        } catch (b e) {
+        } catch (NetdiskException e) {
             LogUtils.logErrorWithThrowable(TAG, "和服务器通信失败:" + s3Handle, e);
         } catch (JSONException e) {
             LogUtils.logErrorWithThrowable(TAG, "解析参数失败：" + s3Handle, e);
@@ -274,7 +279,7 @@ public class CloudUploader {
                 parentFile.mkdirs();
             }
             LogUtils.logVerbose(TAG, " s3Handle = " + s3Handle);
-            client.a(s3Handle, localThumbnailPath, 0L, new ProgressTracker(this));
+            client.download(s3Handle, localThumbnailPath, 0L, new ProgressTracker(this));
         }
     }
 

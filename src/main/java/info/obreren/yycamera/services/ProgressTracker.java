@@ -1,8 +1,8 @@
 package info.obreren.yycamera.services;
 
-import com.bralatec.api.s;
+import com.bralatec.api.ProgressListener;
 
-class ProgressTracker extends s {
+class ProgressTracker extends ProgressListener {
     final CloudUploader owner;
 
     private int transferred = 0;
@@ -14,19 +14,19 @@ class ProgressTracker extends s {
     }
 
     @Override
-    public long a() {
+    public long getProgressInterval() {
         return 1000;
     }
 
     @Override
-    public void a(long transferred, long totalSize) {
+    public void onProgress(long transferred, long totalSize) {
         this.transferred += transferred;
         
         keepGoing = totalSize > this.transferred;
     }
 
     @Override
-    public boolean b() {
+    public boolean shouldContinue() {
         return keepGoing;
     }
 

@@ -13,6 +13,6 @@ class SyncRunnerThread extends Thread {
 
     @Override
     public void run() {
-        task.service.runInBackground();
+        task.service.downloadFile();
     }
 }

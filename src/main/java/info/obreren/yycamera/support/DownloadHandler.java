@@ -43,6 +43,9 @@ class DownloadHandler extends Handler {
                 }
                 break;
             case -1:
+                // A failed download ends like a finished one, so a new download may start.
+                owner.progressDialog.dismiss();
+                owner.downloader = null;
                 if (owner.listener != null) {
                     owner.listener.onDownloadFailed(
                             owner.url,

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import info.obreren.yycamera.utils.AppUtils;
-import info.obreren.yycamera.utils.IoUtils;
 import info.obreren.yycamera.utils.LogUtils;
+import com.aviary.android.feather.library.utils.IOUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -140,8 +140,8 @@ public class FileDownloader {
                 AppUtils.deleteFileIfExists(this.saveDir + "/" + this.fileName);
                 LogUtils.logErrorWithThrowable(TAG, "下载过程出现异常：", e);
             } finally {
-                IoUtils.closeQuietly(fos);
-                IoUtils.closeQuietly(is);
+                IOUtils.closeSilently(fos);
+                IOUtils.closeSilently(is);
             }
         }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import info.obreren.yycamera.utils.BitmapUtils2;
 import info.obreren.yycamera.utils.LogUtils;
-import info.obreren.yycamera.utils.ThumbnailHelper;
+import info.obreren.yycamera.utils.ThumbnailUtils;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
@@ -56,7 +56,7 @@ class ImageLoadTask2 implements Runnable {
         Bitmap bitmap = null;
 
         if (owner.bitmapCache.containsKey(imagePath)) {
-            SoftReference<Bitmap> sr = owner.bitmapCache.get(imagePath);
+            SoftReference<Bitmap> sr = (SoftReference<Bitmap>) owner.bitmapCache.get(imagePath);
             bitmap = sr.get();
 
             // The soft reference was cleared, so the stale entry is dropped before the bitmap is
@@ -70,7 +70,7 @@ class ImageLoadTask2 implements Runnable {
 
         if (bitmap == null) {
 
-            bitmap = ThumbnailHelper.getThumbnail(owner.activity, imagePath, 2);
+            bitmap = ThumbnailUtils.getThumbnail(owner.activity, imagePath, 2);
             if (bitmap == null) {
                 LogUtils.logError(ImageLoader2.TAG,
                         "从缩略图数据库获取缩略图失败，imagePath = "

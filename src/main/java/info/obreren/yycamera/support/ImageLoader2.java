@@ -41,7 +41,7 @@ public class ImageLoader2 implements StoragePaths {
 	 * Scales to cover the view. For example, a 100x100 view and a 400x200 bitmap: 40000 > 20000,
 	 * so scale = 100/200 = 0.5, giving 200x100.
 	 */
-	private Matrix computeMatrix(ImageView imageView, String path, Bitmap bitmap) {
+	Matrix computeMatrix(ImageView imageView, String path, Bitmap bitmap) {
 		final int vwidth = imageView.getWidth();
 		final int vheight = imageView.getHeight();
 		final int dwidth = (bitmap == null) ? 0 : bitmap.getWidth();

@@ -22,7 +22,7 @@ class MediaScanCompletionListener implements LoadMarker {
 	@Override
 	public void onComplete() {
 		LogUtils.logWarning(MediaScanner.TAG,
-				"JNI onComplete callback. mark process as not running.");
+				"scan onComplete callback. mark process as not running.");
 		if (callback != null)
 			callback.onScanStart();
 		// A timestamp of 0 together with the cleared flag lets the next asyncScan start at once.
@@ -38,7 +38,7 @@ class MediaScanCompletionListener implements LoadMarker {
 			LogUtils.logInfo(MediaScanner.TAG, "Constrain error: " + message);
 			break;
 		default:
-			LogUtils.logError(MediaScanner.TAG, "Native error. code=" + code + ", message="
+			LogUtils.logError(MediaScanner.TAG, "Scan error. code=" + code + ", message="
 					+ message);
 			break;
 		}

@@ -29,10 +29,10 @@ class MediaScanTask implements Runnable {
                 "~~~~~~~~~~~~~~~~~~~~~~~~dbPath = "
                         + dbFilePath);
 
-        // The listener is reached only through the ScanCallback passed to the scanner.
+        // The listener is reached only through the MediaScanCompletionListener passed to the scanner.
         int totalCount = MediaScanner
-                .scanImages(dbFilePath, scanDir, new ScanCallback(
-                        listener, this.context));
+                .scanImages(dbFilePath, scanDir, new MediaScanCompletionListener(
+                        this, listener, this.context));
 
         LogUtils.logInfo(MediaScanner.TAG, "rebuild image infomations in ["
                 + scanDir

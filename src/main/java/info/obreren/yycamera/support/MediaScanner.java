@@ -2,18 +2,23 @@ package info.obreren.yycamera.support;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteStatement;
 import android.text.TextUtils;
 
 import info.obreren.yycamera.StoragePaths;
 import info.obreren.yycamera.provider.ImageDatabaseHelper;
+import info.obreren.yycamera.utils.BitmapUtils2;
 import info.obreren.yycamera.utils.DatabaseUtils;
+import info.obreren.yycamera.utils.ExtensionFilter;
 import info.obreren.yycamera.utils.LogUtils;
 
 import java.io.File;
 
 /**
- * Runs native image scans that fill the image tables. It keeps a running flag and a start time in
+ * Runs the image scans that fill the image tables. It keeps a running flag and a start time in
  * "yycamera_preferences" so that only one asyncScan runs at a time.
  */
 public class MediaScanner {
@@ -48,7 +53,7 @@ public class MediaScanner {
 	 * 逻辑上大致如下： <code>
 	 * 		1、如果扫描路径是外部存储根目录，则重建基础表；否则只清理该相册目录的数据。<br/>
 	 * 		2、记录扫描开始的时刻，以避免重复扫描；超过超时时间后标记会被重置。<br/>
-	 * 		3、使用JNI执行扫描任务。<br/>
+	 * 		3、在新线程中执行扫描任务。<br/>
 	 * 		4、扫描完成后将时刻改为0。
 	 * 	</code>
 	 * 
@@ -266,26 +271,43 @@ public class MediaScanner {
 	}
 
 	/**
-	 * 扫描单张图片并保存到数据库 native，底层使用sqlite3 api 执行插入操作
+	 * 扫描单张图片并保存到数据库
 	 * 
 	 * @param dbPath
 	 *            the path to the sqlite3 database which you want to run
 	 *            insertion
-	 * @param pathToScan
-	 *            the file to scan
 	 * @param folder
 	 *            the folder of the file
+	 * @param name
+	 *            the name of the file to scan
 	 * @param handler
 	 *            扫描过程的回调
-	 * @return the result code returned by native
+	 * @return 0, or the SQLite result code of the failed insertion
 	 */
-	private native static int scanImage(String dbPath, String pathToScan,
-			String folder, LoadMarker handler);
-	
-	
-	
+	private static int scanImage(String dbPath, String folder,
+			String name, LoadMarker handler) {
+		handler.onStart();
+		int code = 0;
+		try {
+			SQLiteDatabase db = SQLiteDatabase.openDatabase(dbPath, null,
+					SQLiteDatabase.OPEN_READWRITE);
+			SQLiteStatement insert = db.compileStatement(INSERT_SQL);
+			try {
+				code = insertImage(insert, new File(folder, name), handler);
+			} finally {
+				insert.close();
+				db.close();
+			}
+		} catch (SQLiteException e) {
+			code = SQLITE_ERROR;
+			handler.onError(code, e.getMessage());
+		}
+		handler.onComplete();
+		return code;
+	}
+
 	/**
-	 * 对图片进行全盘扫描并保存到数据库 native，底层使用sqlite3 api 执行插入操作
+	 * 对图片进行全盘扫描并保存到数据库：遍历目录，跳过隐藏目录和含有.nomedia的目录
 	 * 
 	 * @param dbPath
 	 *            the path to the sqlite3 database which you want to run
@@ -294,18 +316,87 @@ public class MediaScanner {
 	 *            the start path of scanning
 	 * @param loadHandler
 	 *            扫描过程的回调
-	 * @return the result code returned by native
+	 * @return the number of image files found
 	 */
-	static native int scanImages(String dbPath, String scanDir,
-			LoadMarker loadHandler);
+	static int scanImages(String dbPath, String scanDir,
+			LoadMarker loadHandler) {
+		loadHandler.onStart();
+		int total = 0;
+		try {
+			SQLiteDatabase db = SQLiteDatabase.openDatabase(dbPath, null,
+					SQLiteDatabase.OPEN_READWRITE);
+			SQLiteStatement insert = db.compileStatement(INSERT_SQL);
+			try {
+				total = scanFolder(insert, new File(scanDir), loadHandler);
+			} finally {
+				insert.close();
+				db.close();
+			}
+		} catch (SQLiteException e) {
+			loadHandler.onError(SQLITE_ERROR, e.getMessage());
+		}
+		loadHandler.onComplete();
+		return total;
+	}
+
+	private static final String INSERT_SQL = "INSERT INTO images_base_info "
+			+ "(folder, name, size, created_time, modified_time) VALUES (?, ?, ?, ?, ?)";
+
+	/** SQLite的通用错误码 */
+	private static final int SQLITE_ERROR = 1;
+
+	private static final ExtensionFilter IMAGE_FILTER = new ExtensionFilter(
+			BitmapUtils2.IMAGE_EXTENSIONS);
+
+	private static int scanFolder(SQLiteStatement insert, File dir,
+			LoadMarker handler) {
+		File[] files = dir.listFiles();
+		if (files == null || new File(dir, ".nomedia").exists())
+			return 0;
+		int count = 0;
+		for (File file : files) {
+			if (file.isDirectory()) {
+				if (!file.getName().startsWith("."))
+					count += scanFolder(insert, file, handler);
+			} else if (IMAGE_FILTER.accept(dir, file.getName())) {
+				count++;
+				insertImage(insert, file, handler);
+			}
+		}
+		return count;
+	}
 
 	/**
-	 * Scans one file on the calling thread and returns the native result code. Code 19 is logged
-	 * at info level; other codes are logged as errors.
+	 * Times are stored in seconds. A row that is already there (same folder and name) is reported
+	 * with code 19.
+	 */
+	private static int insertImage(SQLiteStatement insert, File file,
+			LoadMarker handler) {
+		long modified = file.lastModified() / 1000;
+		insert.bindString(1, file.getParent());
+		insert.bindString(2, file.getName());
+		insert.bindLong(3, file.length());
+		insert.bindLong(4, modified);
+		insert.bindLong(5, modified);
+		try {
+			insert.executeInsert();
+			return 0;
+		} catch (SQLiteConstraintException e) {
+			handler.onError(SQLITE_ERROR_CONSTRAIN_FAILD, e.getMessage());
+			return SQLITE_ERROR_CONSTRAIN_FAILD;
+		} catch (SQLiteException e) {
+			handler.onError(SQLITE_ERROR, e.getMessage());
+			return SQLITE_ERROR;
+		}
+	}
+
+	/**
+	 * Scans one file on the calling thread and returns the result code. Code 19 is logged at info
+	 * level; other codes are logged as errors. Callers pass the folder first, then the file name.
 	 */
 	public synchronized static int scanSingleImage(Context context,
 			String fileName, String folderName, final ScanListener listener) {
-		// The native side gets the database file path, not a connection.
+		// The scan gets the database file path, not a connection.
 		File dbFile = context.getDatabasePath("database.db");
 		final String dbPath = dbFile.getAbsolutePath();
 
@@ -318,7 +409,7 @@ public class MediaScanner {
 					LogUtils.logInfo(TAG, "Constrain error: " + message);
 					break;
 				default:
-					LogUtils.logError(TAG, "Native error. code=" + code
+					LogUtils.logError(TAG, "Scan error. code=" + code
 							+ ", message=" + message);
 					break;
 				}
@@ -355,7 +446,7 @@ public class MediaScanner {
 					LogUtils.logInfo(TAG, "Constrain error: " + message);
 					break;
 				default:
-					LogUtils.logError(TAG, "Native error. code=" + code
+					LogUtils.logError(TAG, "Scan error. code=" + code
 							+ ", message=" + message);
 					break;
 				}
@@ -369,13 +460,6 @@ public class MediaScanner {
 			public void onStart() {
 			}
 		});
-	}
-
-	// load native library
-	static {
-		// The native methods above need this library before first use. If it fails to load, class
-		// initialisation fails.
-		System.loadLibrary("tuyaya-android");
 	}
 
 }

@@ -3,6 +3,9 @@ package info.obreren.yycamera.support;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bralatec.api.auth.OAuthManager;
+import com.bralatec.api.error.NetdiskException;
+
 import info.obreren.yycamera.StoragePaths;
 import info.obreren.yycamera.albumdb.PhotoDao;
 import info.obreren.yycamera.platform.baidu.BaiduAppKeys;
@@ -94,7 +97,7 @@ public class ThumbnailDownloader2 {
             }
         }
 
-        com.a.a.b.c client = new com.a.a.b.c(BaiduAppKeys.apiKey,
+        OAuthManager client = new OAuthManager(BaiduAppKeys.apiKey,
                 this.accessToken);
         CloudUploader uploader = new CloudUploader(client);
 
@@ -120,7 +123,7 @@ public class ThumbnailDownloader2 {
             if (!TextUtils.isEmpty(uri)) {
                 uploader.downloadThumbnail(uri, tmpFile);
             }
-        } catch (com.a.a.a.b e) {
+        } catch (NetdiskException e) {
             LogUtils.logErrorWithThrowable(TAG, "下载缩略图失败,文件：" + fileName, e);
             return -1;
         } catch (Exception e) {

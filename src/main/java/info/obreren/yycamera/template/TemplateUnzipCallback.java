@@ -3,11 +3,12 @@ package info.obreren.yycamera.template;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import com.aviary.android.feather.library.utils.IOUtils;
+
 import info.obreren.yycamera.AbstractSceneCamera;
 import info.obreren.yycamera.StoragePaths;
 import info.obreren.yycamera.support.DownloadEventAdapter;
 import info.obreren.yycamera.utils.AppUtils;
-import info.obreren.yycamera.utils.IoUtils;
 import info.obreren.yycamera.utils.LogUtils;
 
 import java.io.File;
@@ -110,8 +111,8 @@ class TemplateUnzipCallback extends DownloadEventAdapter {
         } catch (FileNotFoundException e) {
             LogUtils.logErrorWithThrowable(ZhufuTemplateDownloader.TAG, "未找到情景模板包！", e);
         } finally {
-            IoUtils.close(fileOut);
-            IoUtils.close(zipIn);
+            IOUtils.closeSilently(fileOut);
+            IOUtils.closeSilently(zipIn);
         }
         // 解压完毕后删除zip
         AppUtils.deleteFileIfExists(zipFullPath);

@@ -16,11 +16,12 @@ public class ZhufuTemplateDownloader extends BaseDownloadDialog {
 	}
 
 	/**
-	 * The first activity passed is kept in the single instance, and later calls ignore their
-	 * argument. The zip is saved as zhufu.zip under externalStoragePath.
+	 * One instance at a time: while its download runs, later calls get it as it is; otherwise a
+	 * call from another activity (a new camera screen) gets a new instance bound to that activity.
+	 * The zip is saved as zhufu.zip under externalStoragePath.
 	 */
 	public static ZhufuTemplateDownloader getInstance(Activity activity) {
-		if (instance == null) {
+		if (instance == null || instance.activity != activity && instance.downloader == null) {
 			instance = new ZhufuTemplateDownloader(activity, "zhufu.zip");
 		}
 		return instance;

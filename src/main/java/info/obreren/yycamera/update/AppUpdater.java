@@ -10,6 +10,7 @@ import android.util.Log;
 
 import info.obreren.yycamera.StoragePaths;
 import info.obreren.yycamera.support.BaseDownloadDialog;
+import info.obreren.yycamera.utils.AppUtils;
 import info.obreren.yycamera.utils.LogUtils;
 
 /**
@@ -33,7 +34,7 @@ public class AppUpdater extends BaseDownloadDialog {
 			String updateFileName) {
 		if (instance == null) {
 			// 更新的文件名
-			String updateApkName = "PhotoApp-" + updateFileName + ".apk";
+			String updateApkName = AppUtils.buildApkName(updateFileName);
 			instance = new AppUpdater(activity, updateApkName,
 					updateFileName);
 

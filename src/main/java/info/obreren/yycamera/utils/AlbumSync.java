@@ -110,7 +110,7 @@ public class AlbumSync implements StoragePaths {
 
     public static void sendSyncStart(Context c, String platformCode, String albumServerPath) {
         // Receivers read the "PlatformCode" and "AlbumServerPath" extras by these exact keys.
-        Intent i = new Intent("info.example.yycamera.action.SYNCSTART");
+        Intent i = new Intent("info.obreren.yycamera.action.SYNCSTART");
         i.putExtra("PlatformCode", platformCode);
         i.putExtra("AlbumServerPath", albumServerPath);
         c.sendBroadcast(i);
@@ -155,7 +155,7 @@ public class AlbumSync implements StoragePaths {
     }
 
     public static void sendUnbindCloud(Context c, String platformCode) {
-        Intent i = new Intent("info.example.yycamera.action.UNBINDCLOUD");
+        Intent i = new Intent("info.obreren.yycamera.action.UNBINDCLOUD");
         i.putExtra("PlatformCode", platformCode);
         c.sendBroadcast(i);
     }

@@ -25,6 +25,7 @@ import info.obreren.yycamera.albumdb.DeleteLog;
 import info.obreren.yycamera.albumdb.OperationDao;
 import info.obreren.yycamera.database.AccountBindingColumns;
 import info.obreren.yycamera.database.BindingEntry;
+import com.aviary.android.feather.library.utils.IOUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -368,8 +369,8 @@ public class AppUtils {
                     LogUtils.logErrorWithThrowable(TAG, "复制文件失败！", e);
                 } finally {
                     // Closed in finally so both streams are released even when the copy fails.
-                    IoUtils.closeQuietly(inStream);
-                    IoUtils.closeQuietly(fs);
+                    IOUtils.closeSilently(inStream);
+                    IOUtils.closeSilently(fs);
                 }
             } else {
                 LogUtils.logInfo(AppUtils.TAG, "不能够读取需要复制的文件 ");
@@ -454,7 +455,7 @@ public class AppUtils {
             } catch (IOException ioe) {
                 LogUtils.logErrorWithThrowable(TAG, "IO异常", ioe);
             } finally {
-                IoUtils.closeQuietly(reader);
+                IOUtils.closeSilently(reader);
             }
         } else {
             LogUtils.logInfo(TAG, "文件不可读：" + fin.getAbsolutePath());

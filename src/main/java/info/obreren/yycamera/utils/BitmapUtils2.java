@@ -18,6 +18,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import com.aviary.android.feather.library.utils.IOUtils;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -563,7 +565,7 @@ public class BitmapUtils2 {
 		} finally {
 
 			// The stream is closed whether or not compression succeeded.
-			IoUtils.close(bos);
+			IOUtils.closeSilently(bos);
 		}
 		return result;
 	}
@@ -593,7 +595,7 @@ public class BitmapUtils2 {
 		} catch (final Exception e) {
 			LogUtils.logErrorWithThrowable(TAG, "InputStream转换成字节流出错", e);
 		} finally {
-			IoUtils.close(is);
+			IOUtils.closeSilently(is);
 		}
 
 		return bytes;
@@ -617,7 +619,7 @@ public class BitmapUtils2 {
 		} catch (final FileNotFoundException e) {
 			LogUtils.logErrorWithThrowable("TAG", "文件读取错误", e);
 		} finally {
-			IoUtils.close(fis);
+			IOUtils.closeSilently(fis);
 		}
 		return bytes;
 	}

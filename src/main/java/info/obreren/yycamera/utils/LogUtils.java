@@ -53,6 +53,10 @@ public class LogUtils {
 	public static void logWarning(final String TAG, final String message) {
 	}
 
+	public static void logWarning(final String TAG, final String message,
+			final Throwable t) {
+	}
+
 	public static void logErrorWithThrowable(final String TAG,
 			final String message, final Throwable t) {
 		try {

@@ -185,7 +185,9 @@ public class MediaUtils {
             Log.e(TAG, "cannot read exif", e);
         }
         if (exif != null) {
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
+            // A readable file without an orientation tag counts as normal (0 degrees).
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL);
             LogUtils.logVerbose(TAG, " getExifOrientation = " + orientation);
             // EXIF orientations run from 1 to 8. The mirrored values fall through the switch and
             // return -1, like an unreadable file.

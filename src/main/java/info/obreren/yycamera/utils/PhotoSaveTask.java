@@ -94,8 +94,8 @@ class PhotoSaveTask implements Runnable {
                         need2SaveFile = true;
                         break;
                     case 2:
-                        BitmapUtils2.drawBitmapFlipped(canvas, paint, bitmap, 0, 0, 1);
-                        BitmapUtils2.drawBitmapFlipped(canvas, paint, bitmap, 0, 0, 2);
+                        // One draw flipped on both axes (flags 1 | 2).
+                        BitmapUtils2.drawBitmapFlipped(canvas, paint, bitmap, 0, 0, 3);
                         LogUtils.logVerbose(PhotoProcessor.TAG, "need mirror image: MIRROR_HORIZONTAL_VERTICAL_TRANS.");
                         need2SaveFile = true;
                         break;

@@ -15,6 +15,7 @@ import info.obreren.yycamera.albumdb.ThumbnailDao;
 import info.obreren.yycamera.albumdb.ThumbnailStore;
 import info.obreren.yycamera.database.RectThumbImagesColumns;
 import info.obreren.yycamera.database.SquareThumbImagesColumns;
+import com.aviary.android.feather.library.utils.IOUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -61,7 +62,7 @@ public class ThumbnailUtils implements RectThumbImagesColumns, SquareThumbImages
 		} catch (Exception ex) {
 			LogUtils.logErrorWithThrowable(TAG, "获取缩略图失败，", ex);
 		} finally {
-			IoUtils.closeQuietly(os);
+			IOUtils.closeSilently(os);
 		}
 		return bitmap;
 	}
@@ -157,7 +158,7 @@ public class ThumbnailUtils implements RectThumbImagesColumns, SquareThumbImages
 		return b1;
 	}
 
-	private static Bitmap loadThumbnailFromDb(Context context, String path) {
+	public static Bitmap loadThumbnailFromDb(Context context, String path) {
 		Bitmap ret = null;
 		Cursor cursor = null;
 		try {
@@ -175,7 +176,7 @@ public class ThumbnailUtils implements RectThumbImagesColumns, SquareThumbImages
 		} catch (Exception ex) {
 			LogUtils.logErrorWithThrowable(TAG, "获取缩略图失败：" + path, ex);
 		} finally {
-			IoUtils.closeQuietly(null);
+			IOUtils.closeSilently(null);
 			if (cursor != null) {
 				cursor.close();
 			}
@@ -218,7 +219,7 @@ public class ThumbnailUtils implements RectThumbImagesColumns, SquareThumbImages
 				} catch (IOException ex) {
 					Log.e(TAG, "Error: create thumb image from " + path, ex);
 				} finally {
-					IoUtils.closeQuietly(fileInputStream);
+					IOUtils.closeSilently(fileInputStream);
 				}
 			}
 		}
@@ -336,7 +337,7 @@ public class ThumbnailUtils implements RectThumbImagesColumns, SquareThumbImages
 		} catch (Exception ex) {
 			LogUtils.logErrorWithThrowable(TAG, "获取缩略图失败：" + path, ex);
 		} finally {
-			IoUtils.closeQuietly(null);
+			IOUtils.closeSilently(null);
 			if (cursor != null) {
 				cursor.close();
 			}

@@ -21,7 +21,7 @@ import info.obreren.yycamera.ViewIds;
 import info.obreren.yycamera.Layout;
 import info.obreren.yycamera.Style;
 import info.obreren.yycamera.utils.LogUtils;
-import info.obreren.yycamera.widget.action.ActionItem;
+import info.obreren.yycamera.widget.base.ActionItem;
 
 import java.util.ArrayList;
 

@@ -61,7 +61,7 @@ public class AlbumHandler extends Handler {
                                         thumbPath + imageView.hashCode());
                             }
 
-                            owner.adapter.getImageLoader().addTask(task);
+                            owner.adapter.getImageLoader().submit(task);
 
                             view.invalidate();
                         }

@@ -52,7 +52,7 @@ class AlbumSelectListener implements AdapterView.OnItemClickListener {
             // A cover row is added only for a new path; its label swaps directory for path, e.g.
             // /a/x.jpg with directory /a and path /b gives /b/x.jpg.
             if(!albumNames.contains(selectedPath)) {
-                AlbumDb.updateAlbumCover(this.owner.manager, selectedPath, item.getLabel().replace(item.getDirectory(), selectedPath), item.getPhotoCount(), null);
+                AlbumDb.insertLocalAlbum(this.owner.manager, selectedPath, item.getLabel().replace(item.getDirectory(), selectedPath), item.getPhotoCount(), null);
             }
         }
 

@@ -72,8 +72,8 @@ public class BaiduGalleryFragment extends GalleryFragment{
 	protected AlbumHandler mainHandler = new AlbumHandler(this);
 	
 	/**
-	 * Leaves cloudMode false and cloudService and accountName null; onDestroy() calls
-	 * cloudService.clear(), so instances should come from newInstance.
+	 * Leaves cloudMode false and cloudService and accountName null; newInstance sets them, or
+	 * onCreate for a page that the fragment manager recreates.
 	 */
 	public BaiduGalleryFragment(YYGalleryManager mm, String tag) {
 		super(mm, "BaiduGalleryFragment:Content", 
@@ -82,10 +82,18 @@ public class BaiduGalleryFragment extends GalleryFragment{
 	}
 
 	/**
+	 * Used when the fragment manager recreates the page; onCreate then fills what newInstance
+	 * would have.
+	 */
+	public BaiduGalleryFragment() {
+		this(null, null);
+	}
+
+	/**
 	 * Shows a list dialog over the given adapter; the negative button does nothing beyond the
 	 * dialog's own dismissal.
 	 */
-	private Dialog showMappingDialog(String dialogTitle, String positiveBtn, BaseAdapter adapterThatHasData, DialogActionListener listener){
+	Dialog showMappingDialog(String dialogTitle, String positiveBtn, BaseAdapter adapterThatHasData, DialogActionListener listener){
 		AlertDialog.Builder builder = new AlertDialog.Builder(manager);
 		View localMapping = LayoutInflater.from(manager).inflate(Layout.gallery_manager_mapping, null);
 		ListView mappingList = (ListView) localMapping.findViewById(ViewIds.galleryManagerMapping_galleryMappingList);
@@ -112,7 +120,7 @@ public class BaiduGalleryFragment extends GalleryFragment{
 	/**
 	 * 打开相册
 	 */
-	private void openAlbum(AlbumItem item){
+	void openAlbum(AlbumItem item){
 		// Only albums with at least one photo open; an empty album shows a toast and the manager
 		// stays open.
 		if(item.getPhotoCount() > 0){
@@ -130,7 +138,7 @@ public class BaiduGalleryFragment extends GalleryFragment{
 	/**
 	 * 下载封面
 	 */
-	private void downloadCover(AlbumItem item, String cover, int index){
+	void downloadCover(AlbumItem item, String cover, int index){
 		// The grid index goes to the callback so the refresh can target that album's position.
 		cloudService.download(manager, accountName, item.getLabel(), 
 				cover, new RefreshCallback(this, index));
@@ -287,6 +295,12 @@ public class BaiduGalleryFragment extends GalleryFragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if(cloudService == null){
+			cloudService = FileDownloadManager.getInstance();
+			accountName = AppUtils.getTokenFromProvider(manager, "baidu_baopan");
+			cloudMode = !TextUtils.isEmpty(accountName);
+			cloudSourceId = AlbumDb.countAlbums(manager, "baidu_baopan");
+		}
 		// notifyForDescendants is true, so changes to URIs below AlbumsColumns.contentUri also
 		// fire; onDestroy() unregisters it.
 		localObserver = new BaopanObserver(this, handler);

@@ -7,7 +7,7 @@ import info.obreren.yycamera.gallery.GalleryAdapter;
 import info.obreren.yycamera.media.AlbumItem;
 import info.obreren.yycamera.media.MediaItem;
 import info.obreren.yycamera.utils.AppUtils;
-import info.obreren.yycamera.widget.model.AlbumRecord;
+import info.obreren.yycamera.widget.album.AlbumRecord;
 
 import java.io.File;
 
@@ -47,8 +47,8 @@ class CoverRefreshRunnable implements Runnable {
                 continue;
             }
 
-            a.setCover(r.cover);
-            a.setLabel(r.label);
+            a.setCover(r.localPath);
+            a.setLabel(r.latestPicturePath);
             a.setCount(r.count);
 
             // Thumbnail path is thumbDir/name/fileName(label), e.g. label /x/c.jpg in album A
@@ -59,10 +59,10 @@ class CoverRefreshRunnable implements Runnable {
                 owner.downloadCover(a, file.getPath(), i);
             }
 
-            if((a.getPhotoCount() != r.photoCount) || TextUtils.equals(a.getCover(), r.cover)) {
-                a.setPhotoCount(r.photoCount);
+            if((a.getPhotoCount() != r.count) || TextUtils.equals(a.getCover(), r.localPath)) {
+                a.setPhotoCount(r.count);
 
-                a.setCover(r.cover);
+                a.setCover(r.localPath);
                 // The item index travels in arg1 so message 2000 targets only that cell.
                 Message msg = owner.mainHandler.obtainMessage(2000, i, 0);
                 owner.mainHandler.sendMessage(msg);

@@ -3,7 +3,7 @@ package info.obreren.yycamera.gallery.local;
 import android.os.Message;
 
 import info.obreren.yycamera.albumdb.AlbumDb;
-import info.obreren.yycamera.platform.IStorage;
+import info.obreren.yycamera.platform.AccountStore;
 import info.obreren.yycamera.platform.StorageFactory;
 import info.obreren.yycamera.utils.AppUtils;
 import info.obreren.yycamera.utils.LogUtils;
@@ -26,7 +26,7 @@ class DeleteServerAlbumThread extends Thread {
     @Override
     public void run(){
         // One storage instance serves every directory in the list.
-        IStorage storage = StorageFactory.createStorage("baidu_baopan", owner.owner.manager);
+        AccountStore storage = StorageFactory.createStorage("baidu_baopan", owner.owner.manager);
 
         for(int i = 0; i < paths.size(); i++) {
             String dir = (String) paths.get(i);

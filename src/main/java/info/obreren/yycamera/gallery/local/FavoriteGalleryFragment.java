@@ -33,6 +33,13 @@ public class FavoriteGalleryFragment extends GalleryFragment {
           Layout.gallery_manager_page_favorate);
   }
 
+  /**
+   * Used when the fragment manager recreates the page; the title comes back from the saved state.
+   */
+  public FavoriteGalleryFragment() {
+    this(null, null);
+  }
+
   public static FavoriteGalleryFragment newInstance(YYGalleryManager manager, String from) {
     FavoriteGalleryFragment fragment = new FavoriteGalleryFragment(manager, from);
     return fragment;
@@ -72,7 +79,7 @@ public class FavoriteGalleryFragment extends GalleryFragment {
 
   @Override
   public void onDestroy() {
-    // Unregisters before the parent teardown, pairing with the registration in b.
+    // Unregisters before the parent teardown, pairing with the registration in onCreate.
     ContentResolver resolver = manager.getContentResolver();
     resolver.unregisterContentObserver(observer);
     super.onDestroy();

@@ -44,6 +44,13 @@ public final class LocalGalleryFragment extends GalleryFragment {
     public LocalGalleryFragment(YYGalleryManager manager, String title) {
         super(manager, "LocalGalleryFragment:Content", title, Layout.gallery_manager_page_local);
     }
+
+    /**
+     * Used when the fragment manager recreates the page; the title comes back from the saved state.
+     */
+    public LocalGalleryFragment() {
+        this(null, null);
+    }
     
     public static LocalGalleryFragment newInstance(YYGalleryManager manager, String title, boolean showMapping){
         LocalGalleryFragment f = new LocalGalleryFragment(manager, title);

@@ -38,7 +38,7 @@ class RemoveCloudThread extends Thread {
                 AlbumPhotoDao.deleteAllForKey(owner.fragment5.manager, a.getCover());
                 // One broadcast per album that has a directory, carrying that directory under
                 // LocalGalleryDir.
-                Intent intent = new Intent("info.example.yycamera.action.SYNCCANCLE");
+                Intent intent = new Intent("info.obreren.yycamera.action.SYNCCANCLE");
                 intent.putExtra("LocalGalleryDir", a.getDirectory());
                 owner.fragment5.manager.sendBroadcast(intent);
             }

@@ -28,7 +28,7 @@ class RemoveMappingThread extends Thread {
         for(int i = 0; i < albumPaths.size(); i++){
             String albumName = albumPaths.get(i);
             String nickname = AppUtils.getFileNameFromPath(albumName);
-            List<String> imageDirs = ImageInfoDao.listImages(owner.fragment2.manager, albumName);
+            List<String> imageDirs = ImageInfoDao.listNames(owner.fragment2.manager, albumName);
             Message extraMessage = owner.fragment2.handler.obtainMessage(200, imageDirs.size(), 0, nickname);
             owner.fragment2.handler.sendMessage(extraMessage);
             for(int ii = 0; imageDirs != null && ii < imageDirs.size(); ii++){

@@ -3,6 +3,14 @@ package info.obreren.yycamera.platform.baidu;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bralatec.api.CreateResult;
+import com.bralatec.api.FileInfo;
+import com.bralatec.api.NetdiskClient;
+import com.bralatec.api.auth.OAuthManager;
+import com.bralatec.api.error.ApiErrorException;
+import com.bralatec.api.error.NetdiskException;
+import com.bralatec.api.error.ServerException;
+
 import info.obreren.yycamera.StoragePaths;
 import info.obreren.yycamera.StringIds;
 import info.obreren.yycamera.albumdb.PhotoDao;
@@ -32,40 +40,41 @@ public class BaiduPlatform extends AccountStore {
     }
 
     /**
-     * Returns the listing of folder, or null when the first call fails with com.a.a.a.a_2 and the
-     * follow-up call on the same path then succeeds. Callers treat null as nothing listed, not as
+     * Returns the listing of folder, or null when the listing fails with ApiErrorException (no such
+     * folder) and creating the folder then succeeds. Callers treat null as nothing listed, not as
      * an error. Every other failure becomes a PlatformException with the localized list error.
      */
     private List listFolder(String folder) throws PlatformException {
         String accessToken = AppUtils.getTokenFromProvider(context, "baidu_baopan");
-        com.a.a.b.c oauthManager = new com.a.a.b.c(BaiduAppKeys.apiKey, accessToken);
-        com.a.a.a_2 client = new com.a.a.a_2(oauthManager);
+        OAuthManager oauthManager = new OAuthManager(BaiduAppKeys.apiKey, accessToken);
+        NetdiskClient client = new NetdiskClient(oauthManager);
         try {
-            return client.a(folder,0,0,"time",0);
-        } catch (com.a.a.a.a_2 e) {
+            return client.list(folder,0,0,"time",0);
+        } catch (ApiErrorException e) {
             LogUtils.logDebugWithThrowable(TAG,"文件夹不存在，开始创建文件夹", e);
             try {
-                client.a(folder);
+                client.createDirectory(folder);
                 return null;
             } catch (Exception e2) {
                 // A failed follow-up call gives the same message as a failed listing, so callers
                 // cannot tell the two apart.
                 throw new PlatformException(context.getString(StringIds.Error_req_list_baidu));
             }
-        } catch(com.a.a.a.b e) {
+        } catch(NetdiskException e) {
             LogUtils.logErrorWithThrowable(TAG, "百度平台通信异常：查询或创建Tuyaya目录过程异常", e);
             throw new PlatformException(context.getString(StringIds.Error_req_list_baidu));
         }
     }
 
     /**
-     * Uploads filepath under the account's user id and returns field c of the result. Returns null
+     * Uploads the account's user id (the local file) to filepath and returns the s3 handle of the
+     * result. Returns null
      * when the upload fails with a service or I/O error; those failures are logged, never thrown.
      */
     @Override
     public String buildKey(PlatformAccount account, String filepath) {
         String accessToken = AppUtils.getTokenFromProvider(context, "baidu_baopan");
-        com.a.a.b.c oauthManager = new com.a.a.b.c(BaiduAppKeys.apiKey, accessToken);
+        OAuthManager oauthManager = new OAuthManager(BaiduAppKeys.apiKey, accessToken);
         CloudUploader uploader = new CloudUploader(oauthManager);
 
         String target = account.getUserIdHash();
@@ -74,10 +83,10 @@ public class BaiduPlatform extends AccountStore {
         LogUtils.logDebug(TAG, "开始上传文件 = " + target + " 服务器路径为： " + filepath);
         String description = null;
         try {
-            com.a.a.f createResult = uploader.uploadFile(filepath, target, new UploadProgressListener(this));
+            CreateResult createResult = uploader.uploadFile(filepath, target, new UploadProgressListener(this));
             LogUtils.logDebug(TAG,"上传文件" + account.getUserId() + "成功。");
-            description = createResult.c;
-        } catch(com.a.a.a.b e1) {
+            description = createResult.s3Handle;
+        } catch(NetdiskException e1) {
             LogUtils.logErrorWithThrowable(TAG, "上传文件过程中失败，和云服务通信失败，文件为："+target, e1);
         } catch(IOException e2) {
             LogUtils.logErrorWithThrowable(TAG, "上传文件过程中失败，读写文件失败，文件为："+target, e2);
@@ -96,17 +105,17 @@ public class BaiduPlatform extends AccountStore {
         List<String> results = new ArrayList<String>();
         String accessToken = AppUtils.getTokenFromProvider(context, "baidu_baopan");
         try {
-            com.a.a.b.c oauthManager = new com.a.a.b.c(BaiduAppKeys.apiKey, accessToken);
-            com.a.a.a_2 client = new com.a.a.a_2(oauthManager);
+            OAuthManager oauthManager = new OAuthManager(BaiduAppKeys.apiKey, accessToken);
+            NetdiskClient client = new NetdiskClient(oauthManager);
             // A null listing, an empty one and a PlatformException all end in an empty list, so
             // the caller cannot tell a failure from an empty folder.
             List fileList = listFolder("/Tuyaya");
             if(fileList != null && fileList.size() > 0) {
                 for(int i=0;i<fileList.size();i++) {
-                    // Entries are kept only when e() is true, the same test hasAccount applies
+                    // Entries are kept only when isDir() is true, the same test hasAccount applies
                     // before it compares paths.
-                    if(((com.a.a.d)fileList.get(i)).e()) {
-                        String filename = ((com.a.a.d)fileList.get(i)).a();
+                    if(((FileInfo)fileList.get(i)).isDir()) {
+                        String filename = ((FileInfo)fileList.get(i)).getRelativePath();
                         results.add(filename);
                         LogUtils.logDebug(TAG, "服务器上有相册：" + filename);
                     }
@@ -138,8 +147,8 @@ public class BaiduPlatform extends AccountStore {
         }
         if(fileList != null) {
             for(int i=0;fileList != null && i<fileList.size();i++) {
-                com.a.a.d fileInfo = (com.a.a.d)fileList.get(i);
-                results.add(new PlatformAccount(fileInfo.a(), fileInfo.d(), fileInfo.c(), fileInfo.f(), "baidu_baopan"));
+                FileInfo fileInfo = (FileInfo)fileList.get(i);
+                results.add(new PlatformAccount(fileInfo.getRelativePath(), fileInfo.getS3Handle(), fileInfo.getSize(), fileInfo.getLocalMtime(), "baidu_baopan"));
             }
         }
         return results;
@@ -161,10 +170,10 @@ public class BaiduPlatform extends AccountStore {
         if(fileList == null) {
             return;
         }
-        List<PlatformAccount> remoteAccounts = new ArrayList<PlatformAccount>();
+        ArrayList<PlatformAccount> remoteAccounts = new ArrayList<PlatformAccount>();
         for(int i=0;fileList != null && i<fileList.size();i++) {
-            com.a.a.d fileInfo = (com.a.a.d)fileList.get(i);
-            remoteAccounts.add(new PlatformAccount(fileInfo.a(), fileInfo.d(), fileInfo.c(), fileInfo.f(), "baidu_baopan"));
+            FileInfo fileInfo = (FileInfo)fileList.get(i);
+            remoteAccounts.add(new PlatformAccount(fileInfo.getRelativePath(), fileInfo.getS3Handle(), fileInfo.getSize(), fileInfo.getLocalMtime(), "baidu_baopan"));
         }
         AccountStore.saveObject(remoteAccounts, key);
     }
@@ -177,8 +186,8 @@ public class BaiduPlatform extends AccountStore {
     @Override
     public boolean saveAccount(String filepath, PlatformAccount account) {
         String accessToken = AppUtils.getTokenFromProvider(context, "baidu_baopan");
-        com.a.a.b.c oauthManager = new com.a.a.b.c(BaiduAppKeys.apiKey, accessToken);
-        com.a.a.a_2 client = new com.a.a.a_2(oauthManager);
+        OAuthManager oauthManager = new OAuthManager(BaiduAppKeys.apiKey, accessToken);
+        NetdiskClient client = new NetdiskClient(oauthManager);
 
         LogUtils.logVerbose(TAG, "需下载文件：" + account.getUserId() + " " + filepath);
         File photoFile = new File(filepath);
@@ -203,14 +212,14 @@ public class BaiduPlatform extends AccountStore {
                 tmp.delete();
             }
             try {
-                client.a(account.getUserName(), tmp.getPath(), 0L, new NoOpProgressListener(this));
-            } catch (com.a.a.a.i e1) {
+                client.download(account.getUserName(), tmp.getPath(), 0L, new NoOpProgressListener(this));
+            } catch (ServerException e1) {
                 LogUtils.logErrorWithThrowable(TAG,"图片url过期，" + account.getUserId() + " " + account.getUserName(), e1);
-                com.a.a.d meta = null;
-                List<com.a.a.d> children = client.b(AppUtils.getParentPath(account.getUserId()));
+                FileInfo meta = null;
+                List<FileInfo> children = client.list(AppUtils.getParentPath(account.getUserId()));
                 if (children != null) {
-                    for (com.a.a.d info : children) {
-                        if (TextUtils.equals(info.a(), account.getUserId())) {
+                    for (FileInfo info : children) {
+                        if (TextUtils.equals(info.getRelativePath(), account.getUserId())) {
                             meta = info;
                             break;
                         }
@@ -218,11 +227,11 @@ public class BaiduPlatform extends AccountStore {
                 }
                 String seHandler = null;
                 if(meta != null)
-                    seHandler = meta.d();
+                    seHandler = meta.getS3Handle();
                 LogUtils.logError(TAG, " seHandler = " + seHandler);
                 if(!TextUtils.isEmpty(seHandler)) {
-                    PhotoDao.updateDescription(context, account.getUserId(), "baidu_baopan", seHandler);
-                    client.a(seHandler, tmp.getPath(), 0L, new RetryProgressListener(this));
+                    PhotoDao.updateOrigUrl(context, account.getUserId(), "baidu_baopan", seHandler);
+                    client.download(seHandler, tmp.getPath(), 0L, new RetryProgressListener(this));
                 }
             }
 
@@ -255,20 +264,20 @@ public class BaiduPlatform extends AccountStore {
     @Override
     public boolean removeAccount(String filepath) {
         String accessToken = AppUtils.getTokenFromProvider(context, "baidu_baopan");
-        com.a.a.b.c oauthManager = new com.a.a.b.c(BaiduAppKeys.apiKey, accessToken);
-        com.a.a.a_2 client = new com.a.a.a_2(oauthManager);
+        OAuthManager oauthManager = new OAuthManager(BaiduAppKeys.apiKey, accessToken);
+        NetdiskClient client = new NetdiskClient(oauthManager);
 
         LogUtils.logVerbose(TAG, "需删除文件：" + filepath);
         boolean ret = true;
         try {
-            ArrayList list = client.a("/Tuyaya", AppUtils.getFileNameFromPath(filepath), 1);
+            ArrayList list = client.search("/Tuyaya", AppUtils.getFileNameFromPath(filepath), 1);
             if(list != null && list.size() > 0) {
-                client.c(filepath);
+                client.delete(filepath);
             } else {
                 LogUtils.logVerbose(TAG, "从服务器上删除文件时，发现服务器上不存在文件，文件："+filepath);
             }
             ret = true;
-        } catch(com.a.a.a.b e) {
+        } catch(NetdiskException e) {
             LogUtils.logErrorWithThrowable(TAG, "从服务器上删除文件时，和服务器通信异常， 待删除文件为："+filepath, e);
             ret = false;
         }
@@ -285,7 +294,7 @@ public class BaiduPlatform extends AccountStore {
     public boolean updateAccount(String filepath, PlatformAccount account) {
         boolean ret = false;
         String accessToken = AppUtils.getTokenFromProvider(context, "baidu_baopan");
-        com.a.a.b.c oauthManager = new com.a.a.b.c(BaiduAppKeys.apiKey, accessToken);
+        OAuthManager oauthManager = new OAuthManager(BaiduAppKeys.apiKey, accessToken);
         CloudUploader uploader = new CloudUploader(oauthManager);
 
         String thumbUrl = uploader.getThumbnailUrl(PhotoDao.queryValue(context, account.getUserId(), "baidu_baopan"));
@@ -298,7 +307,7 @@ public class BaiduPlatform extends AccountStore {
                 uploader.downloadThumbnail(thumbUrl, filepath);
                 ret = true;
             }
-        } catch(com.a.a.a.b e) {
+        } catch(NetdiskException e) {
             LogUtils.logErrorWithThrowable(TAG, "下载缩略图失败,文件："+account, e);
         } catch(Exception e) {
             LogUtils.logErrorWithThrowable(TAG, "下载缩略图失败,文件："+account, e);
@@ -309,25 +318,25 @@ public class BaiduPlatform extends AccountStore {
 
     /**
      * Lists the parent of filepath and returns true only for an entry whose path equals filepath
-     * and whose e() is true.
+     * and whose isDir() is true.
      */
     @Override
     public boolean hasAccount(String filepath) throws PlatformException {
         String accessToken = AppUtils.getTokenFromProvider(context, "baidu_baopan");
-        com.a.a.b.c oauthManager = new com.a.a.b.c(BaiduAppKeys.apiKey, accessToken);
-        com.a.a.a_2 client = new com.a.a.a_2(oauthManager);
+        OAuthManager oauthManager = new OAuthManager(BaiduAppKeys.apiKey, accessToken);
+        NetdiskClient client = new NetdiskClient(oauthManager);
         try {
-            List files = client.a(AppUtils.getParentPath(filepath),0,0,"time",0);
+            List files = client.list(AppUtils.getParentPath(filepath),0,0,"time",0);
             if(files != null) {
-                com.a.a.d file;
+                FileInfo file;
                 for(int i=0; i<files.size(); i++) {
-                    file = (com.a.a.d) files.get(i);
-                    if(file != null && file.e() && TextUtils.equals(filepath, file.a())) {
+                    file = (FileInfo) files.get(i);
+                    if(file != null && file.isDir() && TextUtils.equals(filepath, file.getRelativePath())) {
                         return true;
                     }
                 }
             }
-        } catch (com.a.a.a.b e) {
+        } catch (NetdiskException e) {
             LogUtils.logErrorWithThrowable(TAG, "百度平台通信异常：查询或创建Tuyaya目录过程异常", e);
             throw new PlatformException(context.getString(StringIds.Error_req_list_baidu));
         }
@@ -335,16 +344,16 @@ public class BaiduPlatform extends AccountStore {
     }
 
     /**
-     * Returns true when client.a(filepath) does not throw. Any exception becomes a
+     * Returns true when client.createDirectory(filepath) does not throw. Any exception becomes a
      * PlatformException, so this method never returns false.
      */
     @Override
     public boolean isBound(String filepath) throws PlatformException {
         String accessToken = AppUtils.getTokenFromProvider(context, "baidu_baopan");
-        com.a.a.b.c oauthManager = new com.a.a.b.c(BaiduAppKeys.apiKey, accessToken);
-        com.a.a.a_2 client = new com.a.a.a_2(oauthManager);
+        OAuthManager oauthManager = new OAuthManager(BaiduAppKeys.apiKey, accessToken);
+        NetdiskClient client = new NetdiskClient(oauthManager);
         try {
-            client.a(filepath);
+            client.createDirectory(filepath);
             return true;
         } catch(Exception e) {
             throw new PlatformException(context.getString(StringIds.Error_req_list_baidu));

@@ -1,9 +1,9 @@
 package info.obreren.yycamera.platform.baidu;
 
-import com.bralatec.api.s;
+import com.bralatec.api.ProgressListener;
 
 /** Progress listener for downloads that ignores all progress. */
-class NoOpProgressListener extends s {
+class NoOpProgressListener extends ProgressListener {
 
     final BaiduPlatform owner;
 
@@ -15,6 +15,6 @@ class NoOpProgressListener extends s {
      * Left empty, so progress from the first download in saveAccount is dropped.
      */
     @Override
-    public void a(long bytesTransferred, long totalBytes) {
+    public void onProgress(long bytesTransferred, long totalBytes) {
     }
 }

@@ -1,13 +1,13 @@
 package info.obreren.yycamera.platform.baidu;
 
-import com.bralatec.api.s;
+import com.bralatec.api.ProgressListener;
 
 /**
  * Progress listener for the retried download in
  * {@link BaiduPlatform#saveAccount(String, info.obreren.yycamera.platform.PlatformAccount)};
  * ignores all progress.
  */
-class RetryProgressListener extends s {
+class RetryProgressListener extends ProgressListener {
 
     final BaiduPlatform owner;
 
@@ -20,6 +20,6 @@ class RetryProgressListener extends s {
      * NoOpProgressListener.
      */
     @Override
-    public void a(long bytesTransferred, long totalBytes) {
+    public void onProgress(long bytesTransferred, long totalBytes) {
     }
 }

@@ -1,9 +1,9 @@
 package info.obreren.yycamera.platform.baidu;
 
-import com.bralatec.api.s;
+import com.bralatec.api.ProgressListener;
 
 /** Progress listener for uploads; adds up the progress values it is given. */
-class UploadProgressListener extends s {
+class UploadProgressListener extends ProgressListener {
 
     private int bytesSent = 0;
     final BaiduPlatform owner;
@@ -13,12 +13,12 @@ class UploadProgressListener extends s {
     }
 
     @Override
-    public long a() {
+    public long getProgressInterval() {
         return 1000L;
     }
 
     @Override
-    public void a(long increment, long total) {
+    public void onProgress(long increment, long total) {
         // Each increment is cast to int before it is added to the running total.
         bytesSent += (int) increment;
     }

@@ -221,7 +221,7 @@ public class AlbumSyncTask extends BaseSyncTask {
                             .logDebugWithThrowable(TAG, "文件已经删除，因为某些原因导致删除数据库中记录失败", exception);
                 }
                 AlbumPhotoDao.deleteMapping(context, localDir, s);
-                PhotoDao.queryPhotos(context, ImagesOnCloudColumns.contentUri, null);
+                PhotoDao.deleteByUri(context, ImagesOnCloudColumns.contentUri, null);
                 toDeleteLocally.remove(0);
                 if (listener != null) {
                     listener.onItemDone(totalChanges, doneCount, s);
@@ -325,7 +325,7 @@ public class AlbumSyncTask extends BaseSyncTask {
                             .append(" AND ").append(ImagesOnCloudColumns.platformCode[0])
                             .append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(accountId)))
                             .toString();
-                    PhotoDao.queryPhotos(context, ImagesOnCloudColumns.contentUri, s2);
+                    PhotoDao.deleteByUri(context, ImagesOnCloudColumns.contentUri, s2);
                     context.getContentResolver().delete(uri, null, null);
                     if (listener != null) {
                         listener.onItemDone(totalChanges, doneCount, s1);
@@ -392,8 +392,8 @@ public class AlbumSyncTask extends BaseSyncTask {
                     }
 
                     MediaItem mediaitem = new MediaItem();
-                    mediaitem.setDirectory(localDir);
-                    mediaitem.setFileName(s1);
+                    mediaitem.setTitle(localDir);
+                    mediaitem.setImagePath(s1);
                     mediaitem.setOrientation(i);
                     ImageInfoDao.insertRecord(context, mediaitem);
                     ImageInfoDao.getImageInfoByPath(context,
@@ -457,12 +457,12 @@ public class AlbumSyncTask extends BaseSyncTask {
     protected void onSyncAlbum() {
         loadCameraRecord();
         // With no remote dir, the album cannot sync, and the cloud-image rows of this bucket are
-        // passed to PhotoDao.queryPhotos.
+        // deleted through PhotoDao.deleteByUri.
         if (TextUtils.isEmpty(remoteDir)) {
             cancelled = true;
             String s = (new StringBuilder()).append(ImagesOnCloudColumns.bucketId[0]).append("=")
                     .append(cameraId).toString();
-            PhotoDao.queryPhotos(context, ImagesOnCloudColumns.contentUri, s);
+            PhotoDao.deleteByUri(context, ImagesOnCloudColumns.contentUri, s);
         } else {
             platform = StorageFactory.createStorage(accountId, context);
             // With no storage for the account, the album row itself is deleted along with its
@@ -473,7 +473,7 @@ public class AlbumSyncTask extends BaseSyncTask {
                 AlbumDb.deleteAlbums(context, s);
                 String s1 = (new StringBuilder()).append(ImagesOnCloudColumns.bucketId[0])
                         .append("=").append(cameraId).toString();
-                PhotoDao.queryPhotos(context, ImagesOnCloudColumns.contentUri, s1);
+                PhotoDao.deleteByUri(context, ImagesOnCloudColumns.contentUri, s1);
             } else if (!SystemUtils.isNetworkAvailable(context)) {
                 String selection = (new StringBuilder()).append("_id=").append(cameraId).toString();
                 // Offline, or on a failed listing, the album stats are set to 0, 0 and the task is

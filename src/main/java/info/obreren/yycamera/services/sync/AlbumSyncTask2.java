@@ -21,7 +21,7 @@ import info.obreren.yycamera.albumdb.PhotoDao;
 import info.obreren.yycamera.StringIds;
 import info.obreren.yycamera.StoragePaths;
 import info.obreren.yycamera.platform.PlatformAccount;
-import info.obreren.yycamera.platform.PlatformAccountStore;
+import info.obreren.yycamera.platform.AccountStore;
 import info.obreren.yycamera.platform.PlatformException;
 import info.obreren.yycamera.platform.StorageFactory;
 import info.obreren.yycamera.utils.AppUtils;
@@ -63,7 +63,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
     private String platformCode;
     private Context context;
     private boolean hasAlbumDir;
-    private PlatformAccountStore cloudClient;
+    private AccountStore cloudClient;
     private SyncCallback callback;
     // 暂存从服务器那里获取到的照片列表。
     private List<PlatformAccount> remotePhotos;
@@ -194,12 +194,12 @@ public class AlbumSyncTask2 extends BaseSyncTask {
 
             for (PlatformAccount record : records) {
                 String[] params = new String[]{
-                        record.getServerPath(),
-                        record.getFileName(),
-                        String.valueOf(record.getDateModified()),
-                        String.valueOf(record.getSize()),
+                        record.getUserId(),
+                        record.getUserIdHash(),
+                        String.valueOf(record.getTimestamp()),
+                        String.valueOf(record.getLevel()),
                         String.valueOf(albumId),
-                        record.getOrigUrl(),
+                        record.getUserName(),
                         platformCode
                 };
                 db.execSQL(insertSQL, params);
@@ -223,7 +223,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
             try {
                 ContentResolver resolver = context.getContentResolver();
                 // 开始导入数据库。
-                List<PlatformAccount> records = (List<PlatformAccount>) PlatformAccountStore.loadObject(filePath);
+                List<PlatformAccount> records = (List<PlatformAccount>) AccountStore.loadObject(filePath);
                 if (null != records) {
                     insertCloudRecords(resolver, records);
                     LogUtils.logDebug(LOG_TAG, "向数据库插入记录数：" + records.size() + " 耗时：" + (System.currentTimeMillis() - startTime));
@@ -354,7 +354,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
         boolean exists = false;
         // A failed existence check skips the album and leaves every local record untouched.
         try {
-            exists = cloudClient.albumExists(remotePath);
+            exists = cloudClient.hasAccount(remotePath);
         } catch (PlatformException e) {
             LogUtils.logErrorWithThrowable(LOG_TAG, "确认相册是否存在时，出现异常", e);
             this.skipped = true;
@@ -376,7 +376,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
             } else if (OperationDao.queryOperationType(context, remotePath, platformCode) == 200) {
                 boolean result = true;
                 try {
-                    result = cloudClient.removeAlbum(remotePath);
+                    result = cloudClient.removeAccount(remotePath);
                 } catch (Exception e) {
                     LogUtils.logErrorWithThrowable(LOG_TAG, "创建新相册失败：" + remotePath, e);
                     this.skipped = true;
@@ -417,7 +417,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
             } else {
                 boolean result = true;
                 try {
-                    result = cloudClient.createAlbum(remotePath);
+                    result = cloudClient.isBound(remotePath);
                 } catch (Exception e) {
                     LogUtils.logErrorWithThrowable(LOG_TAG, "创建新相册失败：" + remotePath, e);
                     this.skipped = true;
@@ -435,7 +435,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
         // 更新照片记录。
         if (this.syncMode == 1) {
             try {
-                remotePhotos = cloudClient.listPhotos(remotePath);
+                remotePhotos = cloudClient.listAccountsByPlatform(remotePath);
             } catch (PlatformException e) {
                 this.skipped = true;
                 LogUtils.logErrorWithThrowable(LOG_TAG, "查询相册的照片列表时，出现异常，", e);
@@ -448,8 +448,8 @@ public class AlbumSyncTask2 extends BaseSyncTask {
             List<String> localFiles = new ArrayList();
             syncedFiles = PhotoDao.queryPathsByAlbumId(context, albumId);
             for (int i = 0; i < (remotePhotos == null ? 0 : remotePhotos.size()); i++) {
-                remoteFiles.add(remotePhotos.get(i).getFileName());
-                LogUtils.logDebug(LOG_TAG, "服务器相册：" + remotePath + "有照片：" + remotePhotos.get(i).getFileName());
+                remoteFiles.add(remotePhotos.get(i).getUserIdHash());
+                LogUtils.logDebug(LOG_TAG, "服务器相册：" + remotePath + "有照片：" + remotePhotos.get(i).getUserIdHash());
             }
 
             for (int i = 0; i < syncedFiles.size(); i++) {
@@ -498,7 +498,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
             File file = new File(downloadPath);
             if (!file.exists()) {
                 try {
-                    cloudClient.downloadPhotoList(remotePath, localPath, downloadPath);
+                    cloudClient.bindAccount(remotePath, localPath, downloadPath);
                 } catch (PlatformException e) {
                     LogUtils.logErrorWithThrowable(LOG_TAG, "查询文件列表时，出现异常", e);
                     // Deleting the partial file makes the next run download it again.
@@ -522,7 +522,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
         // Stats are reset here, but the count and cover keep their old values.
         if (skipped) {
             // 如果此相册的某些元数据在同步元数据的时候发生了错误，就不要再进行图片维护或者修改相册数量了。
-            AlbumDb.updateAlbumStats(context, "_id=" + albumId, 0, 0);
+            AlbumDb.updateAlbumsStats(context, "_id=" + albumId, 0, 0);
             return;
         }
 
@@ -544,7 +544,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
             // the insert.
             for (int i = 0; i < remotePhotos.size(); i++) {
                 PlatformAccount photo = remotePhotos.get(i);
-                if (toAdd.contains(photo.getFileName())) {
+                if (toAdd.contains(photo.getUserIdHash())) {
                     PhotoDao.insertPhoto(context, photo, albumId, platformCode);
                 }
 
@@ -604,13 +604,13 @@ public class AlbumSyncTask2 extends BaseSyncTask {
             // 如果没有本地封面。
             if (sourceLocal == null) {
                 isCloudCover = false;
-            } else if (comparedPhoto != null && comparedPhoto.getDateModified() > sourceLocal.getDateModified()) {
+            } else if (comparedPhoto != null && comparedPhoto.getTimestamp() > sourceLocal.getTimestamp()) {
                 isCloudCover = false;
             } else {
                 comparedPhoto = sourceLocal;
             }
             if (null != comparedPhoto) {
-                newCover = comparedPhoto.getServerPath();
+                newCover = comparedPhoto.getUserId();
             }
 
             // 如果相册照片数量或者封面发生了变化，就修改之。
@@ -636,9 +636,9 @@ public class AlbumSyncTask2 extends BaseSyncTask {
             // Any positive difference writes the non-zero stats pair. Otherwise both values go
             // back to 0.
             if (diffCount > 0) {
-                AlbumDb.updateAlbumStats(context, selection, 4, 400);
+                AlbumDb.updateAlbumsStats(context, selection, 4, 400);
             } else {
-                AlbumDb.updateAlbumStats(context, selection, 0, 0);
+                AlbumDb.updateAlbumsStats(context, selection, 0, 0);
             }
 
         } else {
@@ -679,7 +679,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
             LogUtils.logDebug(LOG_TAG, "相册" + remotePath + "的照片数：" + count + " 的封面是：" + newCover + " " + coverPath);
 
             selection = "_id=" + albumId;
-            AlbumDb.updateAlbumStats(context, selection, 0, 0);
+            AlbumDb.updateAlbumsStats(context, selection, 0, 0);
         }
 
 

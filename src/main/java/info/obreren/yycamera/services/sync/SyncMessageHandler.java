@@ -203,7 +203,7 @@ final class SyncMessageHandler extends Handler {
             if (binding != null && !TextUtils.isEmpty(binding.getSortKey())) {
                 SyncAlbumTask albumsTask = new SyncAlbumTask(service.getBaseContext(),
                         "baidu_baopan", this, new RegulateCallback(this));
-                service.bindQueue.submit(albumsTask);
+                service.urgentQueue.submit(albumsTask);
             }
         } catch (Exception e) {
             // Any exception is logged and the message dropped, so it does not propagate out of the

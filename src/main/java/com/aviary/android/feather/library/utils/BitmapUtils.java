@@ -27,6 +27,20 @@ import java.io.IOException;
 public class BitmapUtils {
 
     /**
+     * The flips that flip and createThumbnail perform.
+     */
+    public enum FLIP_MODE {
+        None, Horizontal, Vertical, HorizontalVertical
+    }
+
+    /**
+     * The quarter turns, clockwise, that rotateBitmap and createThumbnail perform.
+     */
+    public enum ROTATION {
+        ROTATE_NULL, ROTATE_90, ROTATE_180, ROTATE_270
+    }
+
+    /**
      * Converts a {@link Bitmap} to a new {@link Bitmap} with the given {@link Bitmap.Config}
      *
      * @param bitmap the bitmap

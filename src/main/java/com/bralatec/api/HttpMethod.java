@@ -1,0 +1,9 @@
+package com.bralatec.api;
+
+/**
+ * The HTTP methods the API calls are made with.
+ */
+public enum HttpMethod {
+	GET,
+	POST
+}

@@ -1,0 +1,78 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's outside servers, on this machine: one HTTP server on port 80 of the address
+ * that stubs/hosts (handed to the JVM as jdk.net.hosts.file) gives localhost and the host names the
+ * app's URLs use. Each stand-in server answers for its host; a request goes to the one its Host
+ * header names.
+ */
+public final class LocalServer {
+
+	private static HttpServer server;
+	private static final Map<String, HttpHandler> hosts = new ConcurrentHashMap<String, HttpHandler>();
+
+	/** Starts the server and the stand-in servers behind it, once per class loader. */
+	public static synchronized void start() throws IOException {
+		if (server != null) {
+			return;
+		}
+		hosts.put("m.photoapp.example", new PhotoAppServer("stubs/data"));
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 80), 0);
+		server.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
+				HttpHandler handler = hosts.get(host);
+				try {
+					if (handler == null) {
+						send(exchange, 404, "text/plain", ("no server for host " + host).getBytes(StandardCharsets.UTF_8));
+					} else {
+						handler.handle(exchange);
+					}
+				} catch (RuntimeException e) {
+					send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+				}
+			}
+		});
+		server.setExecutor(Executors.newCachedThreadPool());
+		server.start();
+	}
+
+	/** The stand-in server that answers for a host, for a run or test that sets its state. */
+	public static HttpHandler server(String host) {
+		return hosts.get(host);
+	}
+
+	static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", contentType);
+		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	static byte[] readBody(HttpExchange exchange) throws IOException {
+		InputStream in = exchange.getRequestBody();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) > 0;) {
+			bytes.write(buffer, 0, n);
+		}
+		return bytes.toByteArray();
+	}
+}

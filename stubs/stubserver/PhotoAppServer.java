@@ -1,0 +1,115 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the app's server m.photoapp.example. Picture of the day: the server holds the
+ * pictures in &lt;dataDir&gt;/pictoday; sorted by name, picture i is the picture of the day i days
+ * before today. GET /pictoday/latest gives today's, GET /pictoday/yyyy/MM/dd the ones of that day
+ * (success false for a day with none), /pictoday/files/orig/&lt;name&gt; the picture and
+ * /pictoday/files/thumb/&lt;name&gt; a copy scaled to 240 pixels wide.
+ */
+public class PhotoAppServer implements HttpHandler {
+
+	static final String HOST = "m.photoapp.example";
+
+	private final File dataDir;
+
+	PhotoAppServer(String dataDir) {
+		this.dataDir = new File(dataDir);
+	}
+
+	@Override
+	public void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		try {
+			if (path.equals("/pictoday/latest")) {
+				File[] pictures = pictures();
+				JSONObject reply = new JSONObject().put("success", pictures.length > 0);
+				if (pictures.length > 0) {
+					reply.put("data", item(pictures[0], 0));
+				}
+				sendJson(exchange, reply);
+			} else if (path.matches("/pictoday/\\d{4}/\\d{2}/\\d{2}")) {
+				LocalDate day = LocalDate.parse(path.substring("/pictoday/".length()).replace('/', '-'));
+				long daysAgo = ChronoUnit.DAYS.between(day, LocalDate.now());
+				File[] pictures = pictures();
+				if (daysAgo >= 0 && daysAgo < pictures.length) {
+					sendJson(exchange, new JSONObject().put("success", true)
+							.put("data", new JSONArray().put(item(pictures[(int) daysAgo], daysAgo))));
+				} else {
+					sendJson(exchange, new JSONObject().put("success", false));
+				}
+			} else if (path.startsWith("/pictoday/files/")) {
+				String[] parts = path.substring("/pictoday/files/".length()).split("/");
+				File picture = new File(new File(dataDir, "pictoday"), parts[parts.length - 1]);
+				if (parts.length != 2 || !picture.isFile()) {
+					LocalServer.send(exchange, 404, "text/plain", new byte[0]);
+				} else if (parts[0].equals("thumb")) {
+					LocalServer.send(exchange, 200, "image/jpeg", thumbnail(picture, 240));
+				} else {
+					LocalServer.send(exchange, 200, "image/jpeg", Files.readAllBytes(picture.toPath()));
+				}
+			} else {
+				LocalServer.send(exchange, 404, "text/plain", new byte[0]);
+			}
+		} catch (JSONException | DateTimeParseException e) {
+			LocalServer.send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	private File[] pictures() {
+		File[] files = new File(dataDir, "pictoday").listFiles((dir, name) -> name.endsWith(".jpg"));
+		if (files == null) {
+			return new File[0];
+		}
+		Arrays.sort(files);
+		return files;
+	}
+
+	private JSONObject item(File picture, long daysAgo) throws JSONException {
+		String name = picture.getName().replaceFirst("\\.jpg$", "");
+		String base = "http://" + HOST + "/pictoday/files/";
+		return new JSONObject().put("title", name)
+				.put("desc", "每日一图：" + name)
+				.put("full_desc", "每日一图：" + name + "，" + picture.length() + " 字节")
+				.put("thumb_url", base + "thumb/" + picture.getName())
+				.put("orig_url", base + "orig/" + picture.getName())
+				.put("date", LocalDate.now().minusDays(daysAgo).toString());
+	}
+
+	private static byte[] thumbnail(File picture, int width) throws IOException {
+		BufferedImage image = ImageIO.read(picture);
+		int height = image.getHeight() * width / image.getWidth();
+		BufferedImage thumb = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = thumb.createGraphics();
+		g.drawImage(image, 0, 0, width, height, null);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(thumb, "jpg", out);
+		return out.toByteArray();
+	}
+
+	static void sendJson(HttpExchange exchange, JSONObject reply) throws IOException {
+		LocalServer.send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+	}
+}
