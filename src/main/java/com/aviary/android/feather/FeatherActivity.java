@@ -2,6 +2,8 @@ package com.aviary.android.feather;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -198,12 +200,18 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 			return;
 		}
 
+		setResult( RESULT_OK, new Intent().setData( mOutput ) );
 		Intent added = new Intent( "info.obreren.yycamera.action.IMAGEADD" );
 		added.setPackage( getPackageName() );
 		added.putExtra( "imageUrl", mOutput.toString() );
-		sendBroadcast( added );
-		setResult( RESULT_OK, new Intent().setData( mOutput ) );
-		leave( mOutput );
+		// Ordered, so the "from" screen starts only once the receiver has added the picture.
+		sendOrderedBroadcast( added, null, new BroadcastReceiver() {
+
+			@Override
+			public void onReceive( Context context, Intent intent ) {
+				leave( mOutput );
+			}
+		}, null, RESULT_OK, null, null );
 	}
 
 	/**
