@@ -32,6 +32,8 @@ public final class LocalServer {
 			return;
 		}
 		hosts.put("m.photoapp.example", new PhotoAppServer("stubs/data"));
+		hosts.put(SinaWeiboServer.HOST, new SinaWeiboServer("yycamera_sina", "yycamera_sina_secret"));
+		hosts.put(TencentWeiboServer.HOST, new TencentWeiboServer("yycamera_tencent", "yycamera_tencent_secret"));
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 80), 0);
 		server.createContext("/", new HttpHandler() {
 			@Override
