@@ -160,7 +160,10 @@ public class SettingsTest {
 		AppRun.prepare();
 		ApplicationSettings settings = open();
 		click(settings, settings.getString(StringIds.preference_check_update));
-		assertEquals(settings.getString(StringIds.check_update), shadowOf(waitForDialog()).getTitle());
+		// UpdateHandler2's answer: latest / try later, or a newer version.
+		String title = shadowOf(waitForDialog()).getTitle().toString();
+		assertTrue(title, title.equals(settings.getString(StringIds.check_update))
+				|| title.startsWith(settings.getString(StringIds.find_new_version)));
 
 		click(settings, settings.getString(StringIds.user_feedback));
 		assertEquals(Feedback.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
