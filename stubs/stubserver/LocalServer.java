@@ -32,6 +32,7 @@ public final class LocalServer {
 			return;
 		}
 		hosts.put("m.photoapp.example", new PhotoAppServer("stubs/data"));
+		hosts.put(AppServer.HOST, new AppServer());
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 80), 0);
 		server.createContext("/", new HttpHandler() {
 			@Override

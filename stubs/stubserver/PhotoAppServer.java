@@ -12,12 +12,16 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -27,12 +31,23 @@ import javax.imageio.ImageIO;
  * before today. GET /pictoday/latest gives today's, GET /pictoday/yyyy/MM/dd the ones of that day
  * (success false for a day with none), /pictoday/files/orig/&lt;name&gt; the picture and
  * /pictoday/files/thumb/&lt;name&gt; a copy scaled to 240 pixels wide.
+ * Updates: the server holds the versions it is given (publish); POST /services/version/ records the
+ * client's usage statistics ("ue") and answers with the newest version (the client's own when none is
+ * newer), GET /prod/update/android/&lt;mail&gt;/&lt;uuid&gt;/&lt;installed code&gt; gives the newest
+ * version's APK when it is newer than the installed one.
  */
 public class PhotoAppServer implements HttpHandler {
 
 	static final String HOST = "m.photoapp.example";
 
 	private final File dataDir;
+
+	/** Published versions, in order: {code, name, level, change log} and the APK bytes. */
+	private final List<String[]> versions = new ArrayList<String[]>();
+	private final List<byte[]> apks = new ArrayList<byte[]>();
+
+	/** The "ue" statistics of each version request received, oldest first. */
+	public final List<JSONObject> statistics = new ArrayList<JSONObject>();
 
 	PhotoAppServer(String dataDir) {
 		this.dataDir = new File(dataDir);
@@ -69,12 +84,56 @@ public class PhotoAppServer implements HttpHandler {
 				} else {
 					LocalServer.send(exchange, 200, "image/jpeg", Files.readAllBytes(picture.toPath()));
 				}
+			} else if (path.equals("/services/version/") && exchange.getRequestMethod().equals("POST")) {
+				String body = new String(LocalServer.readBody(exchange), StandardCharsets.UTF_8);
+				JSONObject request = new JSONObject(new String(Base64.getDecoder().decode(URLDecoder.decode(body, "UTF-8")), StandardCharsets.UTF_8));
+				JSONObject client = request.getJSONObject("version");
+				String[] newest = newest();
+				if (newest == null || Integer.parseInt(newest[0]) <= client.getInt("app_version_code")) {
+					newest = new String[] { String.valueOf(client.getInt("app_version_code")), client.getString("app_version_name"), "0", "" };
+				}
+				synchronized (this) {
+					statistics.add(request.getJSONObject("ue"));
+				}
+				sendJson(exchange, new JSONObject().put("version_code", newest[0]).put("version_name", newest[1])
+						.put("level", newest[2]).put("file_name", "Tuyaya-" + newest[1] + ".apk").put("change_log", newest[3]));
+			} else if (path.matches("/prod/update/android/[^/]+/[^/]*/\\d+")) {
+				int installed = Integer.parseInt(path.substring(path.lastIndexOf('/') + 1));
+				String[] newest = newest();
+				if (newest == null || Integer.parseInt(newest[0]) <= installed) {
+					LocalServer.send(exchange, 404, "text/plain", new byte[0]);
+				} else {
+					LocalServer.send(exchange, 200, "application/vnd.android.package-archive", apks.get(versions.indexOf(newest)));
+				}
 			} else {
 				LocalServer.send(exchange, 404, "text/plain", new byte[0]);
 			}
-		} catch (JSONException | DateTimeParseException e) {
+		} catch (JSONException | DateTimeParseException | IllegalArgumentException e) {
 			LocalServer.send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
 		}
+	}
+
+	/** Publishes a version: later version checks offer it while it is the newest and newer than the client's. */
+	public synchronized void publish(int code, String name, int level, String changeLog, byte[] apk) {
+		versions.add(new String[] { String.valueOf(code), name, String.valueOf(level), changeLog });
+		apks.add(apk);
+	}
+
+	/** Withdraws every published version and forgets the statistics received. */
+	public synchronized void reset() {
+		versions.clear();
+		apks.clear();
+		statistics.clear();
+	}
+
+	private synchronized String[] newest() {
+		String[] newest = null;
+		for (String[] version : versions) {
+			if (newest == null || Integer.parseInt(version[0]) > Integer.parseInt(newest[0])) {
+				newest = version;
+			}
+		}
+		return newest;
 	}
 
 	private File[] pictures() {
