@@ -47,6 +47,9 @@ public class UpdateTest {
 		YYAboutUs about = (YYAboutUs) AppRun.startNext(home);
 		assertEquals(about.getString(StringIds.version) + ": 1.0", ((TextView) about.findViewById(ViewIds.about_version)).getText().toString());
 
+		about.findViewById(ViewIds.about_showChangeLog).performClick();
+		assertEquals(about.getString(StringIds.change_log), message());
+
 		// Nothing newer: "latest" dialog; the statistics went out with the request and are cleared.
 		about.findViewById(ViewIds.about_checkUpdate).performClick();
 		assertTrue(AppRun.waitFor(() -> message().equals(about.getString(StringIds.lastest_version_now)), 10000));
