@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -25,8 +26,12 @@ import stubserver.LocalServer;
  */
 public final class AppRun {
 
-	/** Mounts external storage, empties the app's folder on it and starts the stand-in servers. */
+	/**
+	 * Mounts external storage (the one card that StoragePaths fixed at first use, as a phone keeps its
+	 * card between starts), empties the app's folder on it and starts the stand-in servers.
+	 */
 	public static void prepare() throws Exception {
+		ShadowEnvironment.setExternalStorageDirectory(Paths.get(StoragePaths.externalStoragePath));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		delete(new File(StoragePaths.appDir));
 		LocalServer.start();
