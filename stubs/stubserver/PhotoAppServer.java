@@ -18,6 +18,8 @@ import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -26,7 +28,9 @@ import javax.imageio.ImageIO;
  * pictures in &lt;dataDir&gt;/pictoday; sorted by name, picture i is the picture of the day i days
  * before today. GET /pictoday/latest gives today's, GET /pictoday/yyyy/MM/dd the ones of that day
  * (success false for a day with none), /pictoday/files/orig/&lt;name&gt; the picture and
- * /pictoday/files/thumb/&lt;name&gt; a copy scaled to 240 pixels wide.
+ * /pictoday/files/thumb/&lt;name&gt; a copy scaled to 240 pixels wide. Sticker templates: GET
+ * /prod/media/image_templates/2012_zhufu.zip zips &lt;dataDir&gt;/templates (each folder as its own
+ * entry before its files, as the app's unzip needs).
  */
 public class PhotoAppServer implements HttpHandler {
 
@@ -69,11 +73,31 @@ public class PhotoAppServer implements HttpHandler {
 				} else {
 					LocalServer.send(exchange, 200, "image/jpeg", Files.readAllBytes(picture.toPath()));
 				}
+			} else if (path.equals("/prod/media/image_templates/2012_zhufu.zip")) {
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+				ZipOutputStream zip = new ZipOutputStream(bytes);
+				zipFolder(zip, new File(dataDir, "templates"), "");
+				zip.close();
+				LocalServer.send(exchange, 200, "application/zip", bytes.toByteArray());
 			} else {
 				LocalServer.send(exchange, 404, "text/plain", new byte[0]);
 			}
 		} catch (JSONException | DateTimeParseException e) {
 			LocalServer.send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	private static void zipFolder(ZipOutputStream zip, File folder, String prefix) throws IOException {
+		File[] files = folder.listFiles();
+		Arrays.sort(files);
+		for (File file : files) {
+			if (file.isDirectory()) {
+				zip.putNextEntry(new ZipEntry(prefix + file.getName() + "/"));
+				zipFolder(zip, file, prefix + file.getName() + "/");
+			} else {
+				zip.putNextEntry(new ZipEntry(prefix + file.getName()));
+				zip.write(Files.readAllBytes(file.toPath()));
+			}
 		}
 	}
 

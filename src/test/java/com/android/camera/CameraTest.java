@@ -1,26 +1,39 @@
 package com.android.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.view.View;
 
 import com.aviary.android.feather.FeatherActivity;
 
 import info.obreren.yycamera.AppRun;
+import info.obreren.yycamera.ScenePagerAdapter;
+import info.obreren.yycamera.StoragePaths;
 import info.obreren.yycamera.ViewIds;
+import info.obreren.yycamera.YYHome;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,5 +80,68 @@ public class CameraTest {
 			}
 		}
 		assertTrue(red);
+	}
+
+	@Test
+	public void burstShotLandsInTheAppFolderWithThumbnailAndBroadcastAndTheCameraStaysOpen() throws Exception {
+		Camera camera = openFromHome();
+		camera.findViewById(ViewIds.camera_burstMode).performClick();
+		camera.findViewById(ViewIds.shutter_button).performClick();
+		File photo = new File(StoragePaths.appDir, camera.imageCapture.getFileName());
+		assertTrue(AppRun.waitFor(() -> camera.resultView.getVisibility() == View.GONE, 10000));
+		assertTrue(photo.isFile());
+		assertTrue(new File(StoragePaths.sThumbDir, "latest_thumb.jpg").isFile());
+		Intent added = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(i -> "info.obreren.yycamera.action.IMAGEADD".equals(i.getAction())).findFirst().get();
+		assertEquals(Uri.fromFile(photo).toString(), added.getStringExtra("imageUrl"));
+		assertFalse(camera.isFinishing());
+		assertTrue(shadowOf(camera.hwCamera).isPreviewing());
+	}
+
+	@Test
+	public void shotForAnotherAppIsWrittenToItsOutputAndReturned() throws Exception {
+		AppRun.prepare();
+		File output = new File(StoragePaths.externalStoragePath, "other-app.jpg");
+		// Burst mode is on, but a capture for another app ignores it.
+		RuntimeEnvironment.getApplication().getSharedPreferences("yycamera_preferences", 0).edit()
+				.putBoolean("preferences_burst_mode_switch", true).commit();
+		Camera camera = (Camera) AppRun.start(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+				.setClassName(RuntimeEnvironment.getApplication(), Camera.class.getName())
+				.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output)));
+		camera.findViewById(ViewIds.shutter_button).performClick();
+		assertTrue(AppRun.waitFor(camera::isFinishing, 10000));
+		assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+		Bitmap photo = BitmapFactory.decodeFile(output.getPath());
+		assertEquals(320, photo.getWidth());
+		assertEquals(Color.RED, colour(photo, 20, 20));
+	}
+
+	@Test
+	public void backGoesToHome() throws Exception {
+		Camera camera = openFromHome();
+		camera.findViewById(ViewIds.camera_homePage).performClick();
+		assertTrue(camera.isFinishing());
+		assertTrue(AppRun.startNext(camera) instanceof YYHome);
+	}
+
+	@Test
+	public void sceneModeDownloadsTheTemplatesAndTheShotCarriesTheTemplate() throws Exception {
+		Camera camera = openFromHome();
+		camera.findViewById(ViewIds.camera_selectScene).performClick();
+		// No templates yet: the camera offers to download them.
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(AppRun.waitFor(() -> camera.initialized, 10000));
+		assertTrue(new File(StoragePaths.sceneDir, "zhufu/effect/1.jpg").isFile());
+		assertFalse(new File(StoragePaths.externalStoragePath, "zhufu.zip").exists());
+		assertEquals(2, ((ScenePagerAdapter) camera.adapter).getImageCount());
+		// The last template, 1.png (numbers sort highest first), is the one on the page.
+		assertTrue(((String) camera.adapter.getTemplatePath(camera.viewPager.getCurrentItem())).endsWith("zhufu/1.png"));
+
+		camera.findViewById(ViewIds.shutter_button).performClick();
+		assertTrue(AppRun.waitFor(camera::isFinishing, 10000));
+		Bitmap photo = BitmapFactory.decodeFile(shadowOf(camera).getNextStartedActivity().getData().getPath());
+		// Template 1's magenta frame lies over the photo's edge; the photo shows inside it.
+		assertEquals(Color.MAGENTA, colour(photo, 3, 3));
+		assertEquals(Color.RED, colour(photo, 40, 40));
 	}
 }
