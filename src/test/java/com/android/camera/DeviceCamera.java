@@ -18,13 +18,27 @@ import java.nio.file.Files;
 /**
  * The camera device for the tests: Robolectric's shadow hands the picture callback no bytes, so this
  * one hands it a JPEG as a device does, a 320x240 picture in four colours (red, green / blue, yellow)
- * whose EXIF orientation is the rotation the app set in the camera's parameters.
+ * whose EXIF orientation is the rotation the app set in the camera's parameters. As on a device,
+ * setDisplayOrientation turns only the preview (Robolectric's shadow also rewrites the camera's
+ * mounting angle in its CameraInfo).
  */
 @Implements(android.hardware.Camera.class)
 public class DeviceCamera extends ShadowCamera {
 
 	@RealObject
 	private android.hardware.Camera device;
+
+	private int displayOrientation;
+
+	@Implementation
+	protected void setDisplayOrientation(int degrees) {
+		displayOrientation = degrees;
+	}
+
+	@Override
+	public int getDisplayOrientation() {
+		return displayOrientation;
+	}
 
 	@Implementation
 	protected void takePicture(android.hardware.Camera.ShutterCallback shutter, android.hardware.Camera.PictureCallback raw,
