@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.aviary.android.feather.FeatherActivity;
@@ -137,11 +138,20 @@ public class CameraTest {
 		// The last template, 1.png (numbers sort highest first), is the one on the page.
 		assertTrue(((String) camera.adapter.getTemplatePath(camera.viewPager.getCurrentItem())).endsWith("zhufu/1.png"));
 
+		// A swipe along the pager turns to the next page: template 2.png, kept for the next time.
+		int bottom = camera.viewPager.getHeight() - 10;
+		for (int[] event : new int[][] { { MotionEvent.ACTION_DOWN, bottom }, { MotionEvent.ACTION_MOVE, bottom - 20 },
+				{ MotionEvent.ACTION_MOVE, 10 }, { MotionEvent.ACTION_UP, 10 } }) {
+			camera.viewPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, event[0], 100, event[1], 0));
+		}
+		assertEquals(camera.viewPager.getCurrentItem(), camera.getSharedPreferences("yycamera_preferences", 0)
+				.getInt("preferences_scene_model_code", -1));
+
 		camera.findViewById(ViewIds.shutter_button).performClick();
 		assertTrue(AppRun.waitFor(camera::isFinishing, 10000));
 		Bitmap photo = BitmapFactory.decodeFile(shadowOf(camera).getNextStartedActivity().getData().getPath());
-		// Template 1's magenta frame lies over the photo's edge; the photo shows inside it.
-		assertEquals(Color.MAGENTA, colour(photo, 3, 3));
+		// Template 2's cyan frame lies over the photo's edge; the photo shows inside it.
+		assertEquals(Color.CYAN, colour(photo, 3, 3));
 		assertEquals(Color.RED, colour(photo, 40, 40));
 	}
 }
