@@ -26,12 +26,22 @@ public final class LocalServer {
 	private static HttpServer server;
 	private static final Map<String, HttpHandler> hosts = new ConcurrentHashMap<String, HttpHandler>();
 
-	/** Starts the server and the stand-in servers behind it, once per class loader. */
+	/**
+	 * Starts the server and the stand-in servers behind it, once per class loader. Each Robolectric
+	 * sandbox has its own class loader: the server of the one that started last holds port 80 (the
+	 * JVM's system properties keep it), so another one takes the port over when it starts again.
+	 */
 	public static synchronized void start() throws IOException {
-		if (server != null) {
+		Object running = System.getProperties().get(LocalServer.class.getName());
+		if (server != null && server == running) {
 			return;
 		}
-		hosts.put("m.photoapp.example", new PhotoAppServer("stubs/data"));
+		if (running != null) {
+			((HttpServer) running).stop(0);
+		}
+		if (hosts.isEmpty()) {
+			hosts.put("m.photoapp.example", new PhotoAppServer("stubs/data"));
+		}
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 80), 0);
 		server.createContext("/", new HttpHandler() {
 			@Override
@@ -51,6 +61,7 @@ public final class LocalServer {
 		});
 		server.setExecutor(Executors.newCachedThreadPool());
 		server.start();
+		System.getProperties().put(LocalServer.class.getName(), server);
 	}
 
 	/** The stand-in server that answers for a host, for a run or test that sets its state. */
