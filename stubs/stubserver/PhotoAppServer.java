@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -35,6 +37,9 @@ import javax.imageio.ImageIO;
  * client's usage statistics ("ue") and answers with the newest version (the client's own when none is
  * newer), GET /prod/update/android/&lt;mail&gt;/&lt;uuid&gt;/&lt;installed code&gt; gives the newest
  * version's APK when it is newer than the installed one.
+ * /pictoday/files/thumb/&lt;name&gt; a copy scaled to 240 pixels wide. Sticker templates: GET
+ * /prod/media/image_templates/2012_zhufu.zip zips &lt;dataDir&gt;/templates (each folder as its own
+ * entry before its files, as the app's unzip needs).
  */
 public class PhotoAppServer implements HttpHandler {
 
@@ -105,6 +110,12 @@ public class PhotoAppServer implements HttpHandler {
 				} else {
 					LocalServer.send(exchange, 200, "application/vnd.android.package-archive", apks.get(versions.indexOf(newest)));
 				}
+			} else if (path.equals("/prod/media/image_templates/2012_zhufu.zip")) {
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+				ZipOutputStream zip = new ZipOutputStream(bytes);
+				zipFolder(zip, new File(dataDir, "templates"), "");
+				zip.close();
+				LocalServer.send(exchange, 200, "application/zip", bytes.toByteArray());
 			} else {
 				LocalServer.send(exchange, 404, "text/plain", new byte[0]);
 			}
@@ -134,6 +145,18 @@ public class PhotoAppServer implements HttpHandler {
 			}
 		}
 		return newest;
+	private static void zipFolder(ZipOutputStream zip, File folder, String prefix) throws IOException {
+		File[] files = folder.listFiles();
+		Arrays.sort(files);
+		for (File file : files) {
+			if (file.isDirectory()) {
+				zip.putNextEntry(new ZipEntry(prefix + file.getName() + "/"));
+				zipFolder(zip, file, prefix + file.getName() + "/");
+			} else {
+				zip.putNextEntry(new ZipEntry(prefix + file.getName()));
+				zip.write(Files.readAllBytes(file.toPath()));
+			}
+		}
 	}
 
 	private File[] pictures() {
