@@ -36,8 +36,7 @@ import javax.imageio.ImageIO;
  * Updates: the server holds the versions it is given (publish); POST /services/version/ records the
  * client's usage statistics ("ue") and answers with the newest version (the client's own when none is
  * newer), GET /prod/update/android/&lt;mail&gt;/&lt;uuid&gt;/&lt;installed code&gt; gives the newest
- * version's APK when it is newer than the installed one.
- * /pictoday/files/thumb/&lt;name&gt; a copy scaled to 240 pixels wide. Sticker templates: GET
+ * version's APK when it is newer than the installed one. Sticker templates: GET
  * /prod/media/image_templates/2012_zhufu.zip zips &lt;dataDir&gt;/templates (each folder as its own
  * entry before its files, as the app's unzip needs).
  */
@@ -145,6 +144,8 @@ public class PhotoAppServer implements HttpHandler {
 			}
 		}
 		return newest;
+	}
+
 	private static void zipFolder(ZipOutputStream zip, File folder, String prefix) throws IOException {
 		File[] files = folder.listFiles();
 		Arrays.sort(files);
