@@ -32,6 +32,8 @@ public final class LocalServer {
 			return;
 		}
 		hosts.put("m.photoapp.example", new PhotoAppServer("stubs/data"));
+		hosts.put(CloudDiskServer.HOST, new CloudDiskServer());
+		hosts.put(BaiduOAuthServer.HOST, new BaiduOAuthServer());
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 80), 0);
 		server.createContext("/", new HttpHandler() {
 			@Override

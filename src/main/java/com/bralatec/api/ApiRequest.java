@@ -19,8 +19,9 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.impl.client.HttpClients;
-import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SchemeRegistryFactory;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
@@ -51,10 +52,11 @@ public final class ApiRequest {
 	 */
 	private static synchronized HttpClient getClient() {
 		if (httpClient == null) {
-			PoolingHttpClientConnectionManager manager = new PoolingHttpClientConnectionManager();
+			ThreadSafeClientConnManager manager = new ThreadSafeClientConnManager(
+					SchemeRegistryFactory.createDefault());
 			manager.setMaxTotal(MAX_CONNECTIONS);
 			manager.setDefaultMaxPerRoute(MAX_CONNECTIONS);
-			httpClient = HttpClients.custom().setConnectionManager(manager).build();
+			httpClient = new DefaultHttpClient(manager);
 		}
 		return httpClient;
 	}

@@ -1,0 +1,74 @@
+package com.bralatec.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import com.bralatec.api.auth.OAuthManager;
+import com.bralatec.api.error.ApiErrorException;
+import com.bralatec.api.error.SessionException;
+
+import info.obreren.yycamera.CloudRun;
+import info.obreren.yycamera.platform.baidu.BaiduAppKeys;
+import info.obreren.yycamera.platform.baidu.BaiduPlatform;
+import info.obreren.yycamera.utils.AppUtils;
+import stubserver.CloudDiskServer;
+
+/** The client's error paths, against the cloud-disk stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class NetdiskClientTest {
+
+	private static NetdiskClient signedIn() throws Exception {
+		CloudRun.start();
+		CloudRun.signIn();
+		Context app = RuntimeEnvironment.getApplication();
+		return new NetdiskClient(new OAuthManager(BaiduAppKeys.apiKey, AppUtils.getTokenFromProvider(app, "baidu_baopan")));
+	}
+
+	@Test
+	public void errnoMinusSixIsSessionExceptionAndOthersApiError() throws Exception {
+		NetdiskClient client = signedIn();
+		try {
+			client.list("/no/such/folder");
+			fail();
+		} catch (ApiErrorException e) {
+			assertTrue(e.toString().contains("-9"));
+		}
+		CloudDiskServer.expireSessions();
+		try {
+			client.list("/");
+			fail();
+		} catch (SessionException e) {
+		}
+	}
+
+	@Test
+	public void listingAlbumsOfAnEmptyDiskCreatesTheAppFolder() throws Exception {
+		signedIn();
+		assertFalse(CloudDiskServer.file("/Tuyaya").exists());
+		assertEquals(0, new BaiduPlatform(RuntimeEnvironment.getApplication()).listAccounts().size());
+		assertTrue(CloudDiskServer.file("/Tuyaya").isDirectory());
+	}
+
+	@Test
+	public void createFromBlocksTheServerDoesNotHoldFails() throws Exception {
+		NetdiskClient client = signedIn();
+		try {
+			client.precreate("/Tuyaya/a/x.jpg", 4, 0, Arrays.asList("0123456789abcdef0123456789abcdef"));
+			fail();
+		} catch (ApiErrorException e) {
+			assertTrue(e.toString().contains("-10"));
+		}
+		assertFalse(CloudDiskServer.file("/Tuyaya/a/x.jpg").exists());
+	}
+}
