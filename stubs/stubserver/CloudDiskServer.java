@@ -36,8 +36,8 @@ import javax.imageio.ImageIO;
  * list, search, create (folders, and files from uploaded blocks), upload (an upload URL, then
  * multipart blocks answered with their Content-MD5), filemanager delete, thumbnail, and downloads of
  * files and thumbnails with Content-Length. API calls need a token that BaiduOAuthServer issued;
- * any other token gets errno -6. Other errors: -7 bad parameter, -9 not found, -10 block missing or
- * size mismatch.
+ * any other token gets errno -6. Other errors: -7 bad parameter (also a block missing or a size
+ * mismatch), -9 not found, -10 the disk's quota (no limit unless a run sets one) is used up.
  */
 public class CloudDiskServer implements HttpHandler {
 
@@ -51,6 +51,8 @@ public class CloudDiskServer implements HttpHandler {
 	private static File root;
 
 	private static File blocks;
+
+	private static long quota;
 
 	CloudDiskServer() throws IOException {
 		File dir = Files.createTempDirectory("clouddisk").toFile();
@@ -68,6 +70,7 @@ public class CloudDiskServer implements HttpHandler {
 	public static void reset() {
 		tokens.clear();
 		tickets.clear();
+		quota = Long.MAX_VALUE;
 		delete(root);
 		delete(blocks);
 		root.mkdirs();
@@ -77,6 +80,11 @@ public class CloudDiskServer implements HttpHandler {
 	/** Ends every session: later calls with the tokens issued so far get errno -6. */
 	public static void expireSessions() {
 		tokens.clear();
+	}
+
+	/** Limits the bytes the disk holds; a file that would pass the limit is refused. */
+	public static void setQuota(long bytes) {
+		quota = bytes;
 	}
 
 	/** The file that holds a path of the disk, e.g. "/Tuyaya/trip/a.jpg". */
@@ -173,11 +181,14 @@ public class CloudDiskServer implements HttpHandler {
 		for (int i = 0; i < blockList.length(); i++) {
 			File block = new File(blocks, blockList.getString(i));
 			if (!block.isFile()) {
-				return error(-10);
+				return error(-7);
 			}
 			content.write(Files.readAllBytes(block.toPath()));
 		}
 		if (content.size() != Long.parseLong(params.get("size"))) {
+			return error(-7);
+		}
+		if (used(root) - (target.isFile() ? target.length() : 0) + content.size() > quota) {
 			return error(-10);
 		}
 		target.getParentFile().mkdirs();
@@ -341,6 +352,15 @@ public class CloudDiskServer implements HttpHandler {
 		} catch (NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	private static long used(File file) {
+		long bytes = file.isFile() ? file.length() : 0;
+		File[] children = file.listFiles();
+		for (int i = 0; children != null && i < children.length; i++) {
+			bytes += used(children[i]);
+		}
+		return bytes;
 	}
 
 	private static void delete(File file) {

@@ -67,7 +67,7 @@ public class NetdiskClientTest {
 			client.precreate("/Tuyaya/a/x.jpg", 4, 0, Arrays.asList("0123456789abcdef0123456789abcdef"));
 			fail();
 		} catch (ApiErrorException e) {
-			assertTrue(e.toString().contains("-10"));
+			assertTrue(e.toString().contains("-7"));
 		}
 		assertFalse(CloudDiskServer.file("/Tuyaya/a/x.jpg").exists());
 	}

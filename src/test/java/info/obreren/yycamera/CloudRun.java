@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -28,6 +31,7 @@ import info.obreren.yycamera.albumdb.AlbumDb;
 import info.obreren.yycamera.database.ImagesOnCloudColumns;
 import info.obreren.yycamera.platform.baidu.BaiduBaopanLogin;
 import info.obreren.yycamera.services.sync.MediaSyncerService;
+import info.obreren.yycamera.services.sync.SyncServiceRun;
 import stubserver.CloudDiskServer;
 
 /**
@@ -40,25 +44,45 @@ public final class CloudRun {
 
 	/** The app started from the launcher, with the cloud disk empty and nobody signed in. */
 	public static Activity start() throws Exception {
+		reset();
+		return launch();
+	}
+
+	/** An empty card and cloud disk, nobody signed in, a phone on Wi-Fi; the app not yet started. */
+	public static void reset() throws Exception {
 		AppRun.prepare();
 		CloudDiskServer.reset();
 		if (syncService != null) {
+			SyncServiceRun.stop(syncService.get());
 			syncService.destroy();
 			syncService = null;
 		}
 		// granted at install on a phone, as a normal permission the manifest asks for
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+		// a phone on Wi-Fi, where the sync service uploads without the auto-upload setting
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	/** Starts the app from the launcher; its boot broadcast reaches the sync service. */
+	public static Activity launch() throws Exception {
 		Activity home = AppRun.launch();
 		AppRun.waitFor(() -> new File(StoragePaths.tmpDir).isDirectory(), 10000);
+		deliverServiceStarts();
 		return home;
 	}
 
-	/** Starts the sign-in screen with the intent given, completes the sign-in and returns the screen. */
+	/**
+	 * Starts the sign-in screen with the intent given, completes the sign-in and returns the screen;
+	 * the BINDCLOUD broadcast it sends reaches the sync service.
+	 */
 	public static Activity signIn(Intent intent) throws Exception {
 		Activity login = AppRun.start(intent);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		WebView web = webView(dialog.getWindow().getDecorView());
 		shadowOf(web).getWebViewClient().onPageFinished(web, signInPage(web));
+		deliverServiceStarts();
 		return login;
 	}
 
@@ -101,7 +125,7 @@ public final class CloudRun {
 
 	/**
 	 * Android starts the services the app asked for; under Robolectric the run does: every start
-	 * request so far goes to the one sync service.
+	 * request so far goes to the one sync service, and the run waits until the service is idle.
 	 */
 	public static void deliverServiceStarts() throws Exception {
 		AppRun.waitFor(() -> false, 100);
@@ -111,6 +135,9 @@ public final class CloudRun {
 				syncService = Robolectric.buildService(MediaSyncerService.class, intent).create();
 			}
 			syncService.withIntent(intent).startCommand(0, 1);
+		}
+		if (syncService != null) {
+			SyncServiceRun.waitIdle(syncService.get(), 15000);
 		}
 	}
 
