@@ -20,7 +20,6 @@ import com.bralatec.api.error.SessionException;
 
 import info.obreren.yycamera.CloudRun;
 import info.obreren.yycamera.platform.baidu.BaiduAppKeys;
-import info.obreren.yycamera.platform.baidu.BaiduPlatform;
 import info.obreren.yycamera.utils.AppUtils;
 import stubserver.CloudDiskServer;
 
@@ -50,14 +49,6 @@ public class NetdiskClientTest {
 			fail();
 		} catch (SessionException e) {
 		}
-	}
-
-	@Test
-	public void listingAlbumsOfAnEmptyDiskCreatesTheAppFolder() throws Exception {
-		signedIn();
-		assertFalse(CloudDiskServer.file("/Tuyaya").exists());
-		assertEquals(0, new BaiduPlatform(RuntimeEnvironment.getApplication()).listAccounts().size());
-		assertTrue(CloudDiskServer.file("/Tuyaya").isDirectory());
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +34,7 @@ import info.obreren.yycamera.albumdb.AlbumDb;
 import info.obreren.yycamera.gallery.GalleryFragment;
 import info.obreren.yycamera.gallery.GalleryPagerAdapter;
 import info.obreren.yycamera.platform.baidu.BaiduBaopanLogin;
+import info.obreren.yycamera.utils.AppUtils;
 import stubserver.CloudDiskServer;
 
 /** The cloud-disk jobs of the gallery manager, from Home's gallery button, against the stand-in disk. */
@@ -51,8 +53,14 @@ public class CloudGalleryTest {
 		assertEquals(BaiduBaopanLogin.class.getName(), login.getComponent().getClassName());
 		assertTrue(manager.isFinishing());
 		Activity done = CloudRun.signIn(login);
+		assertTrue(AppUtils.getTokenFromProvider(home, "baidu_baopan").length() > 0);
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		assertEquals("info.obreren.yycamera.action.BINDCLOUD", sent.get(sent.size() - 1).getAction());
+		assertTrue(done.isFinishing());
 		manager = Robolectric.buildActivity(YYGalleryManager.class, shadowOf(done).getNextStartedActivity()).setup().get();
 		assertTrue(page(2).getView().findViewById(ViewIds.galleryManagerPage_gallerySet) instanceof GridView);
+		// the sync service's listing after sign-in made the app's folder on the new disk
+		assertTrue(CloudDiskServer.file("/Tuyaya").isDirectory());
 	}
 
 	@Test
