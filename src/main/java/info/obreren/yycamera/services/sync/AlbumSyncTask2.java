@@ -1,10 +1,10 @@
 package info.obreren.yycamera.services.sync;
 
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -25,6 +25,7 @@ import info.obreren.yycamera.platform.AccountStore;
 import info.obreren.yycamera.platform.PlatformException;
 import info.obreren.yycamera.platform.StorageFactory;
 import info.obreren.yycamera.utils.AppUtils;
+import info.obreren.yycamera.utils.DatabaseUtils;
 import info.obreren.yycamera.utils.SystemUtils;
 import info.obreren.yycamera.utils.BitmapUtils2;
 import info.obreren.yycamera.utils.ExtensionFilter;
@@ -182,24 +183,36 @@ public class AlbumSyncTask2 extends BaseSyncTask {
 
 
     /**
-     * All rows go to the images_on_cloud provider in one bulkInsert, through the same database
-     * connection its readers use. bucket_id and platform_code always come from this task, not from
-     * the record.
+     * All rows go in one transaction, so an exception partway through leaves none of them.
+     * bucket_id and platform_code always come from this task, not from the record. It holds
+     * DatabaseUtils' lock, as DatabaseUtils does around the shared database it closes after use, so
+     * the close cannot pull the database from under another thread's query.
      */
     private void insertCloudRecords(ContentResolver resolver, List<PlatformAccount> records) {
-        ContentValues[] rows = new ContentValues[records.size()];
-        for (int i = 0; i < rows.length; i++) {
-            PlatformAccount record = records.get(i);
-            rows[i] = new ContentValues();
-            rows[i].put(ImagesOnCloudColumns.serverPath[0], record.getUserId());
-            rows[i].put(ImagesOnCloudColumns.fileName[0], record.getUserIdHash());
-            rows[i].put(ImagesOnCloudColumns.dateModified[0], record.getTimestamp());
-            rows[i].put(ImagesOnCloudColumns.size[0], record.getLevel());
-            rows[i].put(ImagesOnCloudColumns.bucketId[0], albumId);
-            rows[i].put(ImagesOnCloudColumns.origUrl[0], record.getUserName());
-            rows[i].put(ImagesOnCloudColumns.platformCode[0], platformCode);
+        synchronized (DatabaseUtils.class) {
+        SQLiteDatabase db = DatabaseUtils.getPrimaryHelper(context).getWritableDatabase();
+        db.beginTransaction();
+        try {
+            String insertSQL = "INSERT INTO images_on_cloud (server_path, file_name, date_modified, size, bucket_id, orig_url, platform_code) VALUES (?,?,?,?,?,?,?)";
+
+            for (PlatformAccount record : records) {
+                String[] params = new String[]{
+                        record.getUserId(),
+                        record.getUserIdHash(),
+                        String.valueOf(record.getTimestamp()),
+                        String.valueOf(record.getLevel()),
+                        String.valueOf(albumId),
+                        record.getUserName(),
+                        platformCode
+                };
+                db.execSQL(insertSQL, params);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            db.close();
         }
-        resolver.bulkInsert(ImagesOnCloudColumns.contentUri, rows);
+        }
     }
 
     /**
