@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import java.util.List;
 import info.obreren.yycamera.AppRun;
 import info.obreren.yycamera.CloudRun;
 import info.obreren.yycamera.StoragePaths;
+import info.obreren.yycamera.ThumbGallery;
 import info.obreren.yycamera.ViewIds;
 import info.obreren.yycamera.YYGalleryManager;
 import info.obreren.yycamera.albumdb.AlbumDb;
@@ -74,6 +76,25 @@ public class CloudGalleryTest {
 		assertEquals(List.of("旅行"), names(cloud));
 		assertTrue(AppRun.waitFor(() -> ((ImageView) cloud.gridView.getChildAt(0).findViewById(ViewIds.photo0)).getDrawable() != null, 10000));
 		assertEquals(1, new File(StoragePaths.baiduBaopanThumbDir + "/旅行").list().length);
+	}
+
+	/** A cloud album with no local folder: a tap offers the folders; the new one gets its pictures. */
+	@Test
+	public void cloudAlbumMappedToANewLocalFolderIsDownloadedIntoIt() throws Exception {
+		home = CloudRun.start();
+		CloudRun.putOnDisk("/Tuyaya/旅行/lake.jpg", "lake.jpg");
+		CloudRun.signIn();
+		GalleryFragment cloud = openTab(2);
+		cloud.gridView.performItemClick(cloud.gridView.getChildAt(0), 0, 0);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		ListView folders = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(ViewIds.galleryManagerMapping_galleryMappingList);
+		assertEquals(StoragePaths.appDir + "/baidu_baopan/旅行", folders.getAdapter().getItem(0));
+		shadowOf(folders).performItemClick(0);
+		Intent album = shadowOf(manager).getNextStartedActivity();
+		assertEquals(ThumbGallery.class.getName(), album.getComponent().getClassName());
+		assertEquals("baidu_baopan", album.getStringExtra("key_gallery_form"));
+		CloudRun.deliverServiceStarts();
+		assertTrue(AppRun.waitFor(() -> new File(StoragePaths.appDir + "/baidu_baopan/旅行/lake.jpg").isFile(), 20000));
 	}
 
 	@Test
