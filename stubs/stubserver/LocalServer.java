@@ -44,6 +44,8 @@ public final class LocalServer {
 			hosts.put(SinaWeiboServer.HOST, new SinaWeiboServer("yycamera_sina", "yycamera_sina_secret"));
 			hosts.put(TencentWeiboServer.HOST, new TencentWeiboServer("yycamera_tencent", "yycamera_tencent_secret"));
 			hosts.put(AppServer.HOST, new AppServer());
+			hosts.put(CloudDiskServer.HOST, new CloudDiskServer());
+			hosts.put(BaiduOAuthServer.HOST, new BaiduOAuthServer());
 		}
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 80), 0);
 		server.createContext("/", new HttpHandler() {

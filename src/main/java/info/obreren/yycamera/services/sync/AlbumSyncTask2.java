@@ -184,9 +184,12 @@ public class AlbumSyncTask2 extends BaseSyncTask {
 
     /**
      * All rows go in one transaction, so an exception partway through leaves none of them.
-     * bucket_id and platform_code always come from this task, not from the record.
+     * bucket_id and platform_code always come from this task, not from the record. It holds
+     * DatabaseUtils' lock, as DatabaseUtils does around the shared database it closes after use, so
+     * the close cannot pull the database from under another thread's query.
      */
     private void insertCloudRecords(ContentResolver resolver, List<PlatformAccount> records) {
+        synchronized (DatabaseUtils.class) {
         SQLiteDatabase db = DatabaseUtils.getPrimaryHelper(context).getWritableDatabase();
         db.beginTransaction();
         try {
@@ -208,6 +211,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
         } finally {
             db.endTransaction();
             db.close();
+        }
         }
     }
 
