@@ -9,6 +9,7 @@ import android.widget.GridView;
 
 import com.aviary.android.feather.FeatherActivity;
 
+import info.obreren.yycamera.albumdb.AlbumDb;
 import info.obreren.yycamera.gallery.GalleryFragment;
 import info.obreren.yycamera.gallery.GalleryPagerAdapter;
 
@@ -27,11 +28,16 @@ public class ChainTest {
 		AppRun.prepare();
 		String dir = Albums.make("Trip", "a.jpg", "b.jpg");
 		Activity home = AppRun.launch();
+		assertTrue(AppRun.waitFor(() -> AlbumDb.getAlbumId(home, dir, "local") >= 0, 10000));
 		home.findViewById(ViewIds.home_gallery).performClick();
 		YYGalleryManager manager = (YYGalleryManager) AppRun.startNext(home);
 		GalleryFragment local = (GalleryFragment) ((GalleryPagerAdapter) ((ViewPager) manager.findViewById(ViewIds.pager)).getAdapter()).getItem(1);
 		assertTrue(AppRun.waitFor(() -> local.gridView != null && local.gridView.getChildCount() > 0, 10000));
-		local.gridView.performItemClick(local.gridView.getChildAt(0), 0, 0);
+		int trip = 0;
+		while (!local.adapter.getItemAt(trip).getName().equals("Trip")) {
+			trip++;
+		}
+		local.gridView.performItemClick(local.gridView.getChildAt(trip), trip, 0);
 		ThumbGallery grid = (ThumbGallery) AppRun.startNext(manager);
 		GridView cells = (GridView) grid.findViewById(ViewIds.gridView1);
 		assertTrue(AppRun.waitFor(() -> cells.getAdapter() != null && cells.getChildCount() == 2, 10000));

@@ -20,6 +20,7 @@ import android.widget.ListView;
 
 import info.obreren.yycamera.platform.WeiboLogin;
 import info.obreren.yycamera.platform.tencent.TencentWeiboLogin;
+import info.obreren.yycamera.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +121,22 @@ public class SettingsTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertEquals(settings.getString(StringIds.bind_tencent_weibo), summary(settings, key));
 		assertEquals(null, loginContext("tencent_weibo"));
+	}
+
+	@Test
+	public void bindBaiduCloudDisk() throws Exception {
+		CloudRun.reset();
+		ApplicationSettings settings = open();
+		String key = settings.getString(StringIds.preference_baidu_account_binding);
+
+		click(settings, key);
+		ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
+		assertEquals(3, request.requestCode);
+		Activity login = CloudRun.signIn(request.intent);
+		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+		shadowOf(settings).receiveResult(request.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+		assertEquals(settings.getString(StringIds.applicationSettings_baiduAccountBindedSummary), summary(settings, key));
+		assertFalse(TextUtils.isEmpty(AppUtils.getTokenFromProvider(settings, "baidu_baopan")));
 	}
 
 	@Test
