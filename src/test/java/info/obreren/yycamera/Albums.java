@@ -1,11 +1,13 @@
 package info.obreren.yycamera;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
 import info.obreren.yycamera.albumdb.AlbumDb;
+import info.obreren.yycamera.support.MediaScanner;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -32,13 +34,18 @@ final class Albums {
 		return dir.getPath();
 	}
 
-	/** Starts the app, whose start scans the SD card: image rows, then an album row for each folder. */
-	static void scan(String... dirs) throws Exception {
+	/**
+	 * Starts the app, whose start scans the SD card: image rows, then an album row for each folder;
+	 * returns when the scan has ended (a scan asked for while one runs is refused).
+	 */
+	static Activity scan(String... dirs) throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		AppRun.launch();
+		Activity home = AppRun.launch();
 		for (String dir : dirs) {
 			AppRun.waitFor(() -> AlbumDb.getAlbumId(context, dir, "local") >= 0, 10000);
 		}
+		AppRun.waitFor(() -> !MediaScanner.isOnRunning(context), 10000);
+		return home;
 	}
 
 	/** The intent the gallery manager sends when an album is tapped (GalleryFragment). */

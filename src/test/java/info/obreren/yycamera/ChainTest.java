@@ -9,7 +9,6 @@ import android.widget.GridView;
 
 import com.aviary.android.feather.FeatherActivity;
 
-import info.obreren.yycamera.albumdb.AlbumDb;
 import info.obreren.yycamera.gallery.GalleryFragment;
 import info.obreren.yycamera.gallery.GalleryPagerAdapter;
 
@@ -27,8 +26,7 @@ public class ChainTest {
 	public void homeGalleryAlbumPictureEditorAndBackToThePicture() throws Exception {
 		AppRun.prepare();
 		String dir = Albums.make("Trip", "a.jpg", "b.jpg");
-		Activity home = AppRun.launch();
-		assertTrue(AppRun.waitFor(() -> AlbumDb.getAlbumId(home, dir, "local") >= 0, 10000));
+		Activity home = Albums.scan(dir);
 		home.findViewById(ViewIds.home_gallery).performClick();
 		YYGalleryManager manager = (YYGalleryManager) AppRun.startNext(home);
 		GalleryFragment local = (GalleryFragment) ((GalleryPagerAdapter) ((ViewPager) manager.findViewById(ViewIds.pager)).getAdapter()).getItem(1);

@@ -138,7 +138,9 @@ public class ImageInfoDao implements ImagesBaseInfoColumns, ImagesExtensionInfoC
 			String folder, String name) {
 		MediaItem picInfo = null;
 		// Returns null when no base row matches. The extension table is read only after a base row
-		// is found. The database is closed before returning.
+		// is found. The database is closed before returning, under DatabaseUtils' lock, as
+		// DatabaseUtils closes the shared database, so neither pulls it from under the other.
+		synchronized (DatabaseUtils.class) {
 		SQLiteDatabase database = DatabaseUtils.getSecondaryHelper(context)
 				.getReadableDatabase();
 		// 以绑定参数传入目录名和文件名，避免名称中的引号破坏SQL
@@ -177,6 +179,7 @@ public class ImageInfoDao implements ImagesBaseInfoColumns, ImagesExtensionInfoC
 			extensionCursor.close();
 		}
 		database.close();
+		}
 		return picInfo;
 
 	}
