@@ -216,7 +216,7 @@ public class PicTodayThumbAdapter extends PagerAdapter implements StoragePaths {
      *
      * @param pictoday 每日一图实体
      */
-    public void addItem(FeedItem pictoday) {
+    public synchronized void addItem(FeedItem pictoday) {
         // Duplicates are judged by FeedItem.equals.
         if (!items.contains(pictoday)) {
             items.add(pictoday);
@@ -237,8 +237,9 @@ public class PicTodayThumbAdapter extends PagerAdapter implements StoragePaths {
     /**
      * 升序排列
      */
-    public void sortItems() {
-        // Relies on FeedItem's natural ordering; every element must be Comparable.
+    public synchronized void sortItems() {
+        // Relies on FeedItem's natural ordering; every element must be Comparable. The loader threads
+        // add items meanwhile (addItem), so both hold the adapter's lock.
         Collections.sort(items);
     }
 }
