@@ -13,7 +13,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -22,7 +21,6 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -95,9 +93,9 @@ public class CloudDiskServer implements HttpHandler {
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
-		Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+		Map<String, String> params = LocalServer.form(exchange.getRequestURI().getRawQuery());
 		if ("POST".equals(exchange.getRequestMethod()) && !path.startsWith("/netdisk/upload/")) {
-			params.putAll(parse(new String(LocalServer.readBody(exchange), StandardCharsets.UTF_8)));
+			params.putAll(LocalServer.form(new String(LocalServer.readBody(exchange), StandardCharsets.UTF_8)));
 		}
 		try {
 			if (path.startsWith("/netdisk/file/")) {
@@ -315,28 +313,9 @@ public class CloudDiskServer implements HttpHandler {
 		return new JSONObject().put("errno", errno);
 	}
 
-	private static Map<String, String> parse(String query) {
-		Map<String, String> params = new HashMap<String, String>();
-		if (query != null && !query.isEmpty()) {
-			for (String pair : query.split("&")) {
-				int eq = pair.indexOf('=');
-				params.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
-			}
-		}
-		return params;
-	}
-
 	private static String encode(String text) {
 		try {
 			return URLEncoder.encode(text, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	private static String decode(String text) {
-		try {
-			return URLDecoder.decode(text, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}

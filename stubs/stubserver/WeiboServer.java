@@ -4,7 +4,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -171,26 +170,12 @@ public abstract class WeiboServer implements HttpHandler {
 
 	/** The request's query parameters and, for a form body, its fields. */
 	static Map<String, String> params(HttpExchange exchange) throws IOException {
-		Map<String, String> params = new HashMap<String, String>();
-		parseForm(exchange.getRequestURI().getRawQuery(), params);
+		Map<String, String> params = LocalServer.form(exchange.getRequestURI().getRawQuery());
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
 		if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-			parseForm(new String(LocalServer.readBody(exchange), StandardCharsets.UTF_8), params);
+			params.putAll(LocalServer.form(new String(LocalServer.readBody(exchange), StandardCharsets.UTF_8)));
 		}
 		return params;
-	}
-
-	private static void parseForm(String text, Map<String, String> params) {
-		if (text == null || text.isEmpty()) {
-			return;
-		}
-		for (String pair : text.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-						URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-			}
-		}
 	}
 
 	/** The fields of a multipart/form-data body: text fields as String, files as byte[]. */

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.aviary.android.feather.library.utils.IOUtils;
+
 import info.obreren.yycamera.StringIds;
 import info.obreren.yycamera.utils.BitmapUtils2;
 import info.obreren.yycamera.utils.LogUtils;
@@ -36,24 +38,14 @@ class CaptureIntentCallback implements info.obreren.yycamera.utils.Callback {
             try {
                 in = new FileInputStream(path);
                 out = camera.getContentResolver().openOutputStream(output);
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                }
+                IOUtils.copyFile(in, out);
                 camera.setResult(Activity.RESULT_OK);
             } catch (IOException e) {
                 LogUtils.logErrorWithThrowable(Camera.TAG, "写入调用方指定的文件失败，uri = " + output, e);
                 camera.setResult(Activity.RESULT_CANCELED);
             } finally {
-                try {
-                    if (in != null)
-                        in.close();
-                    if (out != null)
-                        out.close();
-                } catch (IOException e) {
-                    LogUtils.logErrorWithThrowable(Camera.TAG, "关闭文件失败", e);
-                }
+                IOUtils.closeSilently(in);
+                IOUtils.closeSilently(out);
             }
         } else {
             int width = Integer.parseInt(camera.getString(StringIds.picture_size_width_small));
