@@ -13,6 +13,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -27,11 +31,18 @@ import stubserver.LocalServer;
 public final class AppRun {
 
 	/**
-	 * Mounts external storage (the one card that StoragePaths fixed at first use, as a phone keeps its
-	 * card between starts), empties the app's folder on it and starts the stand-in servers.
+	 * The SD card: a folder made once in the user's home, as the gallery's PathFilter skips every
+	 * picture below a tmp, temp or cache folder or a folder whose name starts with a dot, where the
+	 * checkout (and Robolectric's temp folder) may lie. Deleted when the run ends.
+	 */
+	private static final Path SD_CARD = sdCard();
+
+	/**
+	 * Mounts external storage (the same card at each start, as a phone keeps its card, and StoragePaths
+	 * fixes it at first use), empties the app's folder on it and starts the stand-in servers.
 	 */
 	public static void prepare() throws Exception {
-		ShadowEnvironment.setExternalStorageDirectory(Paths.get(StoragePaths.externalStoragePath));
+		ShadowEnvironment.setExternalStorageDirectory(SD_CARD);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		delete(new File(StoragePaths.appDir));
 		LocalServer.start();
@@ -70,6 +81,16 @@ public final class AppRun {
 				return false;
 			}
 			Thread.sleep(20);
+		}
+	}
+
+	private static Path sdCard() {
+		try {
+			Path card = Files.createTempDirectory(Paths.get(System.getProperty("user.home")), "yycamera-sdcard");
+			Runtime.getRuntime().addShutdownHook(new Thread(() -> delete(card.toFile())));
+			return card;
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 	}
 

@@ -35,6 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Map;
 
+import stubserver.LocalServer;
+import stubserver.PhotoAppServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -177,11 +180,12 @@ public class SettingsTest {
 	public void checkUpdateFeedbackAndAbout() throws Exception {
 		AppRun.prepare();
 		ApplicationSettings settings = open();
+		((PhotoAppServer) LocalServer.server("m.photoapp.example")).reset();
 		click(settings, settings.getString(StringIds.preference_check_update));
-		// UpdateHandler2's answer: latest / try later, or a newer version.
-		String title = shadowOf(waitForDialog()).getTitle().toString();
-		assertTrue(title, title.equals(settings.getString(StringIds.check_update))
-				|| title.startsWith(settings.getString(StringIds.find_new_version)));
+		// No version published: UpdateHandler2's "latest" answer.
+		AlertDialog latest = waitForDialog();
+		assertEquals(settings.getString(StringIds.check_update), shadowOf(latest).getTitle().toString());
+		assertEquals(settings.getString(StringIds.lastest_version_now), shadowOf(latest).getMessage().toString());
 
 		click(settings, settings.getString(StringIds.user_feedback));
 		assertEquals(Feedback.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
