@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -36,7 +37,7 @@ import javax.imageio.ImageIO;
  * Updates: the server holds the versions it is given (publish); POST /services/version/ records the
  * client's usage statistics ("ue") and answers with the newest version (the client's own when none is
  * newer), GET /prod/update/android/&lt;mail&gt;/&lt;uuid&gt;/&lt;installed code&gt; gives the newest
- * version's APK when it is newer than the installed one. Sticker templates: GET
+ * version's APK when it is newer than the installed one (slowly when a run asks). Sticker templates: GET
  * /prod/media/image_templates/2012_zhufu.zip zips &lt;dataDir&gt;/templates (each folder as its own
  * entry before its files, as the app's unzip needs).
  */
@@ -52,6 +53,9 @@ public class PhotoAppServer implements HttpHandler {
 
 	/** The "ue" statistics of each version request received, oldest first. */
 	public final List<JSONObject> statistics = new ArrayList<JSONObject>();
+
+	/** While set, an APK download sends its first half and waits for this latch, as on a slow network. */
+	public volatile CountDownLatch slowNetwork;
 
 	PhotoAppServer(String dataDir) {
 		this.dataDir = new File(dataDir);
@@ -107,7 +111,18 @@ public class PhotoAppServer implements HttpHandler {
 				if (newest == null || Integer.parseInt(newest[0]) <= installed) {
 					LocalServer.send(exchange, 404, "text/plain", new byte[0]);
 				} else {
-					LocalServer.send(exchange, 200, "application/vnd.android.package-archive", apks.get(versions.indexOf(newest)));
+					byte[] apk = apks.get(versions.indexOf(newest));
+					CountDownLatch latch = slowNetwork;
+					if (latch == null) {
+						LocalServer.send(exchange, 200, "application/vnd.android.package-archive", apk);
+					} else {
+						exchange.sendResponseHeaders(200, apk.length);
+						exchange.getResponseBody().write(apk, 0, apk.length / 2);
+						exchange.getResponseBody().flush();
+						latch.await();
+						exchange.getResponseBody().write(apk, apk.length / 2, apk.length - apk.length / 2);
+						exchange.getResponseBody().close();
+					}
 				}
 			} else if (path.equals("/prod/media/image_templates/2012_zhufu.zip")) {
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -118,7 +133,7 @@ public class PhotoAppServer implements HttpHandler {
 			} else {
 				LocalServer.send(exchange, 404, "text/plain", new byte[0]);
 			}
-		} catch (JSONException | DateTimeParseException | IllegalArgumentException e) {
+		} catch (JSONException | DateTimeParseException | IllegalArgumentException | InterruptedException e) {
 			LocalServer.send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
 		}
 	}

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 import stubserver.LocalServer;
 import stubserver.PhotoAppServer;
@@ -70,6 +71,44 @@ public class UpdateTest {
 		assertEquals(saved.getAbsolutePath(), install.getData().getPath());
 		AppRun.waitFor(() -> saved.length() == apk.length, 2000);
 		assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+	}
+
+	@Test
+	public void cancelledDownloadIsDroppedAndTheNextVersionDownloadsUnderItsOwnName() throws Exception {
+		PhotoAppServer server = prepareServer();
+		server.publish(2, "1.1", 1, "1.1", new byte[100000]);
+		server.slowNetwork = new CountDownLatch(1);
+		Activity home = AppRun.launch();
+		home.findViewById(ViewIds.home_about).performClick();
+		YYAboutUs about = (YYAboutUs) AppRun.startNext(home);
+		shadowOf(about).clearNextStartedActivities();
+		about.findViewById(ViewIds.about_checkUpdate).performClick();
+		assertTrue(AppRun.waitFor(() -> message().equals("1.1"), 10000));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		File first = new File(StoragePaths.versionFile, "Tuyaya-1.1.apk");
+		assertTrue(AppRun.waitFor(() -> first.length() == 50000, 10000));
+
+		// Back on the progress dialog, then "cancel the download"; the rest arrives after the cancel.
+		ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+		assertTrue(AppRun.waitFor(() -> message().equals("您确定要取消下载吗？"), 2000));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppRun.waitFor(() -> false, 200);
+		server.slowNetwork.countDown();
+		assertTrue(AppRun.waitFor(() -> first.length() > 50000, 5000));
+		AppRun.waitFor(() -> false, 300);
+		assertNull(shadowOf(about).getNextStartedActivity());
+
+		server.slowNetwork = null;
+		byte[] apk = "APK of version 1.2".getBytes(StandardCharsets.UTF_8);
+		server.publish(3, "1.2", 1, "1.2", apk);
+		about.findViewById(ViewIds.about_checkUpdate).performClick();
+		assertTrue(AppRun.waitFor(() -> message().equals("1.2"), 10000));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(AppRun.waitFor(() -> shadowOf(about).peekNextStartedActivity() != null, 10000));
+		File second = new File(StoragePaths.versionFile, "Tuyaya-1.2.apk");
+		assertEquals(second.getAbsolutePath(), shadowOf(about).getNextStartedActivity().getData().getPath());
+		AppRun.waitFor(() -> second.length() == apk.length, 2000);
+		assertArrayEquals(apk, Files.readAllBytes(second.toPath()));
 	}
 
 	@Test

@@ -19,6 +19,9 @@ class DownloadHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
+                // Progress queued before a cancel or the completion cleared the downloader is ignored.
+                if (owner.downloader == null)
+                    break;
                 int size = msg.arg1; // 从Message对象中获取当前下载的数据量
                 // arg1 holds downloaded bytes. Reaching the content length counts as completion.
                 // With a length of 0 or -1, the first message completes.
@@ -30,8 +33,6 @@ class DownloadHandler extends Handler {
                     // 关闭掉进度条对话框
                     owner.progressDialog
                             .dismiss();
-                    // The downloader is cleared after completion, so any later progress message
-                    // would reach a null downloader.
                     owner.downloader = null;
                     if (owner.listener != null) {
                         owner.listener

@@ -32,9 +32,11 @@ public class AppUpdater extends BaseDownloadDialog {
 	 */
 	public static AppUpdater getInstance(Activity activity,
 			String updateFileName) {
-		if (instance == null) {
-			// 更新的文件名
-			String updateApkName = AppUtils.buildApkName(updateFileName);
+		// 更新的文件名
+		String updateApkName = AppUtils.buildApkName(updateFileName);
+		// A new version or activity gets a new updater, unless a download runs.
+		if (instance == null || (instance.activity != activity || !updateApkName.equals(instance.fileName))
+				&& instance.downloader == null) {
 			instance = new AppUpdater(activity, updateApkName,
 					updateFileName);
 
