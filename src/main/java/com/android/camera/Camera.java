@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.android.camera.ui.IndicatorControl;
 
@@ -41,7 +42,7 @@ import java.lang.ref.SoftReference;
  * 相机界面：预览与拍照（单拍后进入编辑，连拍时留在相机，为其他应用拍照时返回结果），
  * 大头贴场景模式（见AbstractSceneCamera），以及前置摄像头的方向校正。
  */
-public class Camera extends AbstractSceneCamera implements SurfaceHolder.Callback {
+public class Camera extends AbstractSceneCamera implements SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
 
     static final String TAG = Camera.class.getName();
 
@@ -87,6 +88,9 @@ public class Camera extends AbstractSceneCamera implements SurfaceHolder.Callbac
     Dialog regulateDialog;
     private ImageView reviewThumbnail;
     private ImageView burstButton;
+    /** 变焦滑块，取值交给sliderListener */
+    private SeekBar zoomSlider;
+    private final CameraSliderListener sliderListener = new CameraSliderListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,6 +125,8 @@ public class Camera extends AbstractSceneCamera implements SurfaceHolder.Callbac
         homeButton.setOnClickListener(new BackClickListener(this));
         burstButton.setOnClickListener(new BurstModeClickListener(this));
         regulateButton.setOnClickListener(new RegulateDialogOpener(this));
+        zoomSlider = (SeekBar) findViewById(ViewIds.camera_zoomSlider);
+        zoomSlider.setOnSeekBarChangeListener(this);
         ((SurfaceView) findViewById(ViewIds.camera_preview)).getHolder().addCallback(this);
         updateBurstButton();
         updateReviewThumbnail();
@@ -150,6 +156,8 @@ public class Camera extends AbstractSceneCamera implements SurfaceHolder.Callbac
         if (openCameraFailed) {
             return;
         }
+        if (hwCamera != null)
+            zoomSlider.setMax(hwCamera.getParameters().getMaxZoom());
         orientationTracker.enable();
         if (recordLocation) {
             LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
@@ -388,6 +396,16 @@ public class Camera extends AbstractSceneCamera implements SurfaceHolder.Callbac
             parameters.setZoom(Math.min(value, parameters.getMaxZoom()));
             hwCamera.setParameters(parameters);
         }
+    }
+
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        sliderListener.onSliderChanged(progress, seekBar.getThumb().getBounds().exactCenterX(), fromUser);
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 
     public void surfaceCreated(SurfaceHolder holder) {

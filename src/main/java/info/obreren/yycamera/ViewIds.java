@@ -381,4 +381,6 @@ public final class ViewIds
    * it is declared after the low block. Moving it would leave every value unchanged.
    */
   public static final int mask = 2131099964;
+  /** The camera's zoom slider, one past the highest id above. */
+  public static final int camera_zoomSlider = 2131099969;
 }

@@ -17,6 +17,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.aviary.android.feather.FeatherActivity;
 
@@ -153,5 +154,18 @@ public class CameraTest {
 		// Template 2's cyan frame lies over the photo's edge; the photo shows inside it.
 		assertEquals(Color.CYAN, colour(photo, 3, 3));
 		assertEquals(Color.RED, colour(photo, 40, 40));
+	}
+
+	@Test
+	public void zoomSliderSetsTheCamerasZoomUpToItsMaximum() throws Exception {
+		Camera camera = openFromHome();
+		SeekBar slider = (SeekBar) camera.findViewById(ViewIds.camera_zoomSlider);
+		assertEquals(30, slider.getMax());
+		slider.setProgress(12);
+		assertEquals(12, camera.hwCamera.getParameters().getZoom());
+		slider.setProgress(5);
+		assertEquals(5, camera.hwCamera.getParameters().getZoom());
+		slider.setProgress(45);
+		assertEquals(30, camera.hwCamera.getParameters().getZoom());
 	}
 }

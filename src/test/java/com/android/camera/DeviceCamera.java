@@ -20,7 +20,7 @@ import java.nio.file.Files;
  * one hands it a JPEG as a device does, a 320x240 picture in four colours (red, green / blue, yellow)
  * whose EXIF orientation is the rotation the app set in the camera's parameters. As on a device,
  * setDisplayOrientation turns only the preview (Robolectric's shadow also rewrites the camera's
- * mounting angle in its CameraInfo).
+ * mounting angle in its CameraInfo). Its lens zooms in 30 steps.
  */
 @Implements(android.hardware.Camera.class)
 public class DeviceCamera extends ShadowCamera {
@@ -38,6 +38,19 @@ public class DeviceCamera extends ShadowCamera {
 	@Override
 	public int getDisplayOrientation() {
 		return displayOrientation;
+	}
+
+	/** A lens that zooms in 30 steps. */
+	@Implementation
+	@Override
+	protected android.hardware.Camera.Parameters getParameters() {
+		android.hardware.Camera.Parameters parameters = super.getParameters();
+		if (parameters.get("max-zoom") == null) {
+			parameters.set("zoom-supported", "true");
+			parameters.set("max-zoom", 30);
+			parameters.set("zoom", 0);
+		}
+		return parameters;
 	}
 
 	@Implementation
