@@ -61,11 +61,17 @@ public class YYGalleryTest {
 		return viewer;
 	}
 
-	/** Lets the pager's scroll run to its page, as the frames of a phone would. */
+	/**
+	 * Lets the pager's scroll run to its page, as the frames of a phone would. The scroll eases
+	 * out, so the page is in place before the scroll's time (600 ms at most) is up; until then the
+	 * pager catches the next finger down as a drag.
+	 */
 	static void settle(YYGallery viewer) throws Exception {
+		long end = SystemClock.uptimeMillis() + 600;
 		assertTrue(AppRun.waitFor(() -> {
 			viewer.viewPager.computeScroll();
-			return viewer.viewPager.getScrollX() == viewer.viewPager.getCurrentItem() * (viewer.viewPager.getWidth() + 10);
+			return SystemClock.uptimeMillis() > end
+					&& viewer.viewPager.getScrollX() == viewer.viewPager.getCurrentItem() * (viewer.viewPager.getWidth() + 10);
 		}, 5000));
 		// The frame after the last step ends the scroll (the pager goes idle).
 		viewer.viewPager.computeScroll();
@@ -186,6 +192,25 @@ public class YYGalleryTest {
 		page.getImageMatrix().getValues(after);
 		assertEquals("(2/3)", count(viewer));
 		assertTrue(after[Matrix.MTRANS_X] < before[Matrix.MTRANS_X]);
+	}
+
+	@Test
+	public void pinchZoomsAPictureReachedBySwiping() throws Exception {
+		YYGallery viewer = openViewer(1);
+		drag(viewer, 300, 20, 240);
+		settle(viewer);
+		assertEquals("(3/3)", count(viewer));
+		ImageViewTouch next = page(viewer);
+		float fit = scale(next);
+		pinch(viewer, 160, 240, 180, 310);
+		assertTrue(scale(next) > fit * 1.2f);
+		drag(viewer, 20, 300, 240);
+		settle(viewer);
+		assertEquals("(2/3)", count(viewer));
+		ImageViewTouch first = page(viewer);
+		fit = scale(first);
+		pinch(viewer, 160, 240, 180, 310);
+		assertTrue(scale(first) > fit * 1.2f);
 	}
 
 	@Test
