@@ -12,6 +12,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -116,12 +117,14 @@ public class PhotoAppServer implements HttpHandler {
 					if (latch == null) {
 						LocalServer.send(exchange, 200, "application/vnd.android.package-archive", apk);
 					} else {
+						exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
 						exchange.sendResponseHeaders(200, apk.length);
-						exchange.getResponseBody().write(apk, 0, apk.length / 2);
-						exchange.getResponseBody().flush();
+						OutputStream out = exchange.getResponseBody();
+						out.write(apk, 0, apk.length / 2);
+						out.flush();
 						latch.await();
-						exchange.getResponseBody().write(apk, apk.length / 2, apk.length - apk.length / 2);
-						exchange.getResponseBody().close();
+						out.write(apk, apk.length / 2, apk.length - apk.length / 2);
+						out.close();
 					}
 				}
 			} else if (path.equals("/prod/media/image_templates/2012_zhufu.zip")) {

@@ -60,14 +60,22 @@ public class UpdateTest {
 		// A newer version: its dialog; download saves the APK and asks to install the saved file.
 		byte[] apk = "APK of version 2.0".getBytes(StandardCharsets.UTF_8);
 		server.publish(2, "2.0", 1, "修复若干问题", apk);
+		checkDownloadAndInstall(about, "修复若干问题", "Tuyaya-2.0.apk", apk);
+	}
+
+	/**
+	 * Checks for an update from About; the dialog shows the change log, download saves the APK under
+	 * the given name and asks to install the saved file.
+	 */
+	private static void checkDownloadAndInstall(Activity about, String changeLog, String name, byte[] apk) throws Exception {
 		about.findViewById(ViewIds.about_checkUpdate).performClick();
-		assertTrue(AppRun.waitFor(() -> message().equals("修复若干问题"), 10000));
+		assertTrue(AppRun.waitFor(() -> message().equals(changeLog), 10000));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(AppRun.waitFor(() -> shadowOf(about).peekNextStartedActivity() != null, 10000));
 		Intent install = shadowOf(about).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		File saved = new File(StoragePaths.versionFile, "Tuyaya-2.0.apk");
+		File saved = new File(StoragePaths.versionFile, name);
 		assertEquals(saved.getAbsolutePath(), install.getData().getPath());
 		AppRun.waitFor(() -> saved.length() == apk.length, 2000);
 		assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
@@ -101,14 +109,7 @@ public class UpdateTest {
 		server.slowNetwork = null;
 		byte[] apk = "APK of version 1.2".getBytes(StandardCharsets.UTF_8);
 		server.publish(3, "1.2", 1, "1.2", apk);
-		about.findViewById(ViewIds.about_checkUpdate).performClick();
-		assertTrue(AppRun.waitFor(() -> message().equals("1.2"), 10000));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertTrue(AppRun.waitFor(() -> shadowOf(about).peekNextStartedActivity() != null, 10000));
-		File second = new File(StoragePaths.versionFile, "Tuyaya-1.2.apk");
-		assertEquals(second.getAbsolutePath(), shadowOf(about).getNextStartedActivity().getData().getPath());
-		AppRun.waitFor(() -> second.length() == apk.length, 2000);
-		assertArrayEquals(apk, Files.readAllBytes(second.toPath()));
+		checkDownloadAndInstall(about, "1.2", "Tuyaya-1.2.apk", apk);
 	}
 
 	@Test
