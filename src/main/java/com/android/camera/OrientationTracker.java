@@ -22,7 +22,7 @@ class OrientationTracker extends OrientationEventListener {
         // are kept.
         if (orientation != -1) {
             camera.orientation = Camera.roundOrientation(orientation);
-            compensation = camera.orientation + CameraOrientationUtil.getDisplayRotation(camera);
+            compensation = (camera.orientation + CameraOrientationUtil.getDisplayRotation(camera)) % 360;
             // The indicators are updated only when the compensation actually changes.
             if (camera.orientationCompensation != compensation) {
                 camera.orientationCompensation = compensation;
