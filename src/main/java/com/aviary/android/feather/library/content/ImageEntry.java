@@ -25,7 +25,7 @@ public class ImageEntry {
 	private String _data;
 
 	/** The _date_added. */
-	private long _date_added = System.currentTimeMillis();
+	private long _date_added = System.currentTimeMillis() / 1000;
 
 	/** The _date_taken. */
 	private long _date_taken = System.currentTimeMillis();
