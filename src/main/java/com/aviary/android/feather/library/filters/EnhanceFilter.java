@@ -122,10 +122,11 @@ public class EnhanceFilter implements INativeFiler {
 
 		Log.i( "feather", "stop: " + mResult );
 		boolean stopped = false;
-		if ( null != mResult ) {
+		MoaResult result = mResult;
+		if ( null != result ) {
 			// Sets active to 0 on a result whose execution is still in progress; returns false
 			// when there is none.
-			mResult.active = 0;
+			result.active = 0;
 			stopped = true;
 		}
 		return stopped;
