@@ -105,8 +105,9 @@ public class NativeFilter implements INativeFiler {
 		// Returns true only if a prepared result is still held; it does not wait for execution to
 		// end.
 		boolean stopped = false;
-		if ( null != mResult ) {
-			mResult.active = 0;
+		MoaResult result = mResult;
+		if ( null != result ) {
+			result.active = 0;
 			stopped = true;
 		}
 		return stopped;
