@@ -218,6 +218,7 @@ public class EffectsPluginUtils {
 		// such as "../x", return 0 and leave error untouched.
 		if ( !isInsideDirectory( filesDir, destfile ) ) {
 			logger.error( "invalid filename: " + filename );
+			IOUtils.closeSilently( source );
 			return 0;
 		}
 
@@ -226,9 +227,10 @@ public class EffectsPluginUtils {
 		long id = 0;
 		// A file that is already loaded is neither copied nor reloaded, and the result stays 0.
 		if ( !EffectsPluginUtils.fileIsLoaded( destfile.getAbsolutePath() ) ) {
+			OutputStream dest = null;
 			try {
 				// Any existing file with this name is overwritten.
-				OutputStream dest = new FileOutputStream( destfile );
+				dest = new FileOutputStream( destfile );
 				IOUtils.copyFile( source, dest );
 				dest.flush();
 				IOUtils.closeSilently( source );
@@ -236,8 +238,11 @@ public class EffectsPluginUtils {
 				id = EffectsPluginUtils.load( packageName, destfile.getAbsolutePath(), error );
 			} catch ( Exception e ) {
 				logger.error( e.getMessage() );
+			} finally {
+				if ( dest != null ) IOUtils.closeSilently( dest );
 			}
 		}
+		IOUtils.closeSilently( source );
 		return id;
 	}
 
