@@ -18,7 +18,7 @@ public final class MoaActionList implements Serializable, Cloneable, List<MoaAct
 	private static final long serialVersionUID = 1440677080379147199L;
 
 	/** Mutex Object */
-	private Object mutex = new Object();
+	private Object mutex = new Object[0];
 
 	/** The real object that holds the actions. */
 	protected List<MoaAction> actions;
@@ -46,7 +46,9 @@ public final class MoaActionList implements Serializable, Cloneable, List<MoaAct
 	 */
 	@Override
 	public void add( int location, MoaAction object ) {
-		actions.add( location, object );
+		synchronized ( mutex ) {
+			actions.add( location, object );
+		}
 	}
 
 	/*
@@ -66,7 +68,9 @@ public final class MoaActionList implements Serializable, Cloneable, List<MoaAct
 	 */
 	@Override
 	public boolean addAll( int location, Collection<? extends MoaAction> collection ) {
-		return actions.addAll( location, collection );
+		synchronized ( mutex ) {
+			return actions.addAll( location, collection );
+		}
 	}
 
 	/*
@@ -205,7 +209,9 @@ public final class MoaActionList implements Serializable, Cloneable, List<MoaAct
 	 */
 	@Override
 	public MoaAction remove( int index ) {
-		return actions.remove( index );
+		synchronized ( mutex ) {
+			return actions.remove( index );
+		}
 	}
 
 	/*
@@ -245,7 +251,9 @@ public final class MoaActionList implements Serializable, Cloneable, List<MoaAct
 	 */
 	@Override
 	public MoaAction set( int index, MoaAction object ) {
-		return actions.set( index, object );
+		synchronized ( mutex ) {
+			return actions.set( index, object );
+		}
 	}
 
 	/*
