@@ -379,6 +379,12 @@ public class ExternalPacksTask extends BackgroundRunnable
                     saveToCache( context, cacheInputStream );
                     IOUtils.closeSilently( cacheInputStream );
                 }
+                else
+                {
+                    // The response could not be parsed, so the cached file is used even when it is
+                    // older than a day.
+                    useExistingCache( context );
+                }
 
                 IOUtils.closeSilently( inputStream );
                 IOUtils.closeSilently( copyBuffer );
