@@ -173,7 +173,7 @@ public class PluginManager extends BackgroundRunnable {
 
 	public HashMap getInstalledPlugins() {
 		synchronized ( mInstalled ) {
-			return mInstalled;
+			return new HashMap( mInstalled );
 		}
 	}
 
