@@ -303,7 +303,7 @@ public final class HiResService extends EffectContextService {
 	public void stop() {
 		running = false;
 		// Quitting discards queued tasks that have not run yet, so pending inserts are lost.
-		mServiceLooper.quit();
+		thread.quit();
 	}
 
 }
