@@ -46,7 +46,7 @@ class PluginService$PackageNameComparator implements Comparator {
 
 		// The host package sorts before every other name, so it heads the filter map.
 		if ( mPackageName.equals( packageName1 ) ) {
-			return -1;
+			return mPackageName.equals( packageName2 ) ? 0 : -1;
 		}
 
 		if ( mPackageName.equals( packageName2 ) ) {
