@@ -164,6 +164,7 @@ public class PluginService extends EffectContextService implements IDisposable {
 	 */
 	private void merge() {
 		int moaVersion = Moa.getVersion();
+		synchronized ( mLock ) {
 		synchronized ( mExternalLock ) {
 			// An empty list leaves the current available list untouched, so the "Get more!"
 			// placeholders stay until a non-empty list arrives.
@@ -180,6 +181,7 @@ public class PluginService extends EffectContextService implements IDisposable {
 					}
 				}
 			}
+		}
 		}
 	}
 
@@ -395,7 +397,9 @@ public class PluginService extends EffectContextService implements IDisposable {
 	 */
 	public PluginService$FeatherInternalPack getFilter( String pack ) {
 		// Returns null when no filter pack is installed under that package name.
-		return (PluginService$FeatherInternalPack) mFilters.get( pack );
+		synchronized ( mLock ) {
+			return (PluginService$FeatherInternalPack) mFilters.get( pack );
+		}
 	}
 
 	/**
