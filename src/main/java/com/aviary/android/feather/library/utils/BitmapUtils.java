@@ -193,7 +193,7 @@ public class BitmapUtils {
             // rotated extent of the image.
             if ( rotate == ROTATION.ROTATE_90 || rotate == ROTATION.ROTATE_270 ) {
                 fwidth = fheight;
-                fheight = width;
+                fheight = ( float ) width - outlineWidth;
             }
         }
 
@@ -282,10 +282,14 @@ public class BitmapUtils {
                     int file_index;
                     try {
                         cursor = contentProviderClient.query( uri, new String[] { MediaStore.Images.ImageColumns.ORIENTATION, MediaStore.Images.Media.DATA }, null, null, null );
-                        if ( cursor == null ) return 0;
+                        if ( cursor == null ) {
+                            contentProviderClient.release();
+                            return 0;
+                        }
 
                     } catch ( Exception e ) {
                         e.printStackTrace();
+                        contentProviderClient.release();
                         return 0;
                     }
 
@@ -305,6 +309,8 @@ public class BitmapUtils {
                             orientation |= getExifOrientation( cursor.getString( file_index ) );
                         }
                     }
+                    cursor.close();
+                    contentProviderClient.release();
                 }
             }
 
@@ -423,9 +429,9 @@ public class BitmapUtils {
         boolean resize = false;
         if ( w > sw || h > sh ) {
 
-            // Images wider than tall and wider than the box are scaled by width, all others by
-            // height. Example: 4000x3000 into 1000x1000 gives 1000x750; 3000x4000 gives 750x1000.
-            if ( w > h && w > sw ) {
+            // Images that exceed the box more in width than in height are scaled by width, all
+            // others by height. Example: 4000x3000 into 1000x1000 gives 1000x750; 3000x4000 gives 750x1000.
+            if ( (float) w / sw > (float) h / sh ) {
                 h = (int) ((float) sw / w * h);
                 w = sw;
                 resize = true;
