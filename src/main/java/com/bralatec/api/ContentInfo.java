@@ -24,11 +24,13 @@ public final class ContentInfo {
 					contentType = values[0].trim();
 				}
 				if (values.length > 1) {
-					// Only the first parameter is examined: "text/html; charset=UTF-8" gives
+					// The first charset parameter is used: "text/html; charset=UTF-8" gives
 					// "text/html" and "UTF-8".
-					values = values[1].split("=");
-					if (values.length > 1) {
-						charset = values[1].trim();
+					for (int i = 1; i < values.length && charset == null; i++) {
+						String[] param = values[i].split("=");
+						if (param.length > 1 && param[0].trim().equalsIgnoreCase("charset")) {
+							charset = param[1].trim();
+						}
 					}
 				}
 			}
