@@ -118,10 +118,10 @@ public String toString() {
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        out.writeUTF(path);
-        out.writeUTF(name);
+        out.writeUTF(path == null ? "" : path);
+        out.writeUTF(name == null ? "" : name);
         out.writeInt(size);
-        out.writeUTF(s3Handle);
+        out.writeUTF(s3Handle == null ? "" : s3Handle);
         out.writeLong(localMtime);
     }
 
