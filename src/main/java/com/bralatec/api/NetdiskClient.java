@@ -63,13 +63,14 @@ public final class NetdiskClient {
 	}
 
 	/**
-	 * Streams the body into savePath starting at byte offset, through a memory map of size bytes.
-	 * Size comes from Content-Length; without that header it stays 0. Any status other than 200 or
-	 * 206 writes nothing but still returns the ContentInfo.
+	 * Asks for the bytes from offset on and streams them into savePath from there, through a memory
+	 * map of Content-Length bytes that grows chunk by chunk when that header is missing. A 200 reply
+	 * is the whole body, written from byte 0. Any status other than 200 or 206 writes nothing but
+	 * still returns the ContentInfo.
 	 */
 	public ContentInfo download(String s3Url, String savePath, long offset,
 			ProgressListener listener) {
-		HttpGet get;
+		HttpGet get = null;
 		HttpResponse response;
 		InputStream inputStream;
 		ContentInfo contentInfo;
@@ -79,11 +80,17 @@ public final class NetdiskClient {
 		try {
 			new HttpHead(s3Url);
 			get = new HttpGet(s3Url);
+			if (offset > 0) {
+				get.addHeader("Range", "bytes=" + offset + "-");
+			}
 			response = ApiRequest.execute(oauth, get);
 			contentInfo = new ContentInfo(response);
 
 			int status = response.getStatusLine().getStatusCode();
 			if (status == 206 || status == 200) {// 206 partial download
+				if (status == 200) {
+					offset = 0;
+				}
 				Header[] headers = response.getHeaders("Content-Length");
 				if (headers.length > 0) {
 					size = Long.valueOf(headers[0].getValue());
@@ -100,10 +107,16 @@ public final class NetdiskClient {
 
 				byte[] buff = new byte[10240];
 				long time = 0;
+				long start = offset;
 				int len;
 				// offset advances with every chunk, so progress reports and the end check use the
 				// position reached so far.
 				while ((len = inputStream.read(buff, 0, buff.length)) > 0) {
+					if (out.remaining() < len) {
+						out.force();
+						out = file.getChannel().map(
+								FileChannel.MapMode.READ_WRITE, offset, len);
+					}
 					out.put(buff, 0, len);
 					offset += len;
 
@@ -113,7 +126,7 @@ public final class NetdiskClient {
 					// one interval.
 					if (now - time > listener.getProgressInterval()) {
 						time = now;
-						listener.onProgress(offset, size);
+						listener.onProgress(offset, start + size);
 					}
 
 					// A stop request leaves the loop early. The data written so far is still
@@ -128,13 +141,11 @@ public final class NetdiskClient {
 				file.getFD().sync();
 
 				// The final progress call happens only when the length check passes.
-				if (offset < size) {
-					throw new QuotaException(offset, size);
+				if (offset < start + size) {
+					throw new QuotaException(offset, start + size);
 				}
-				listener.onProgress(offset, size);
+				listener.onProgress(offset, start + size);
 			}
-			// Releases the connection after a normal finish.
-			get.abort();
 		} catch (IOException e) {
 			String msg = e.getMessage();
 			// IOExceptions are split by message text. Those starting "No space" map to
@@ -145,6 +156,9 @@ public final class NetdiskClient {
 				throw new NetworkException(e);
 			}
 		} finally {
+			if (get != null) {
+				get.abort();
+			}
 			if (file != null) {
 				try {
 					file.close();
