@@ -38,7 +38,7 @@ class ConfirmCreateAlbumListener implements DialogInterface.OnClickListener {
       File f = new File(targetDir);
       // A directory that already exists on disk but is not yet in the database is accepted and
       // registered.
-      if (f.exists() || f.mkdirs()) {
+      if (!targetName.isEmpty() && (f.exists() || f.mkdirs())) {
         // 创建相册成功
         AlbumDb.insertLocalAlbum(parent.gallery, targetDir, null, parent.gallery.adapter.getSelectedCount(), null);  
         // Cleared so the task's first progress message builds a new dialog.
