@@ -197,7 +197,7 @@ public class Share extends BaseActivity implements StoragePaths {
 	 */
 	private void updatePlatformLabels() {
 		BindingEntry account = findAccount("sina_weibo");
-		if (!TextUtils.isEmpty(account.getSortKey())) {
+		if (account != null && !TextUtils.isEmpty(account.getSortKey())) {
 			sinaPlatformText
 					.setText("新浪微博（选中分享）");
 		} else {
@@ -206,7 +206,7 @@ public class Share extends BaseActivity implements StoragePaths {
 		}
 
 		account = findAccount("tencent_weibo");
-		if (!TextUtils.isEmpty(account.getSortKey())) {
+		if (account != null && !TextUtils.isEmpty(account.getSortKey())) {
 			tencentPlatformText
 					.setText("腾讯微博（选中分享）");
 		} else {
