@@ -400,7 +400,7 @@ public class ThumbGallery extends BaseActivity implements AdapterView.OnItemClic
 	}
 
 	private void unregisterInstance() {
-		if (instance != null && instance.get() != null) {
+		if (instance != null && instance.get() == this) {
 			instance.clear();
 			instance = null;
 		}
