@@ -55,7 +55,6 @@ class FeatureShowOldAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageDrawable(loadAssetDrawable(fileName));
         imageView.setBackgroundResource(Drawables.feature_list_background);
-        imageView.setBackgroundDrawable(loadAssetDrawable(fileName));
         // Only the last file's page gets the click that closes the screen.
         if (position == owner.assetNames.size() - 1) {
             imageView.setOnClickListener(new FeatureShowOldFinishListener(this));
