@@ -58,6 +58,9 @@ public class GalleryStore {
 			}
 			cursor.close();
 		} else {
+			if (cursor != null) {
+				cursor.close();
+			}
 			long albumId = AlbumDb.getAlbumId(context, StoragePaths.externalStoragePath + "/DCIM/Camera", "local");
 			if (albumId != -1) {
 				Uri insertUri = insertFavorite(context, albumId, 1);
