@@ -150,8 +150,7 @@ public class ImageInfoDao implements ImagesBaseInfoColumns, ImagesExtensionInfoC
 		if (baseCursor.moveToFirst()) {
 			picInfo = new MediaItem();
 			picInfo.setId(baseCursor.getLong(0));
-			picInfo.setOrientation(baseCursor.getInt(1));
-			picInfo.setSize(baseCursor.getLong(2));
+			picInfo.setSize(baseCursor.getLong(1));
 			picInfo.setAddedTime(baseCursor.getLong(3));
 			picInfo.setTitle(folder);
 			picInfo.setImagePath(name);
@@ -174,6 +173,7 @@ public class ImageInfoDao implements ImagesBaseInfoColumns, ImagesExtensionInfoC
 				picInfo.setLocalPath(extensionCursor.getString(9));
 				picInfo.setMimeType(extensionCursor.getString(10));
 				picInfo.setRotation(extensionCursor.getInt(11));
+				picInfo.setOrientation(extensionCursor.getInt(11));
 				picInfo.setDuration(extensionCursor.getInt(12));
 			}
 			extensionCursor.close();
