@@ -279,8 +279,8 @@ public class PhotoDao implements ImagesOnCloudColumns {
 				columns, selection.toString(), new String[] { serverPath, pCode }, null);
 		if (cursor.moveToFirst()) {
 			result = cursor.getString(0);
-			cursor.close();
 		}
+		cursor.close();
 		return result;
 	}
 
@@ -327,6 +327,7 @@ public class PhotoDao implements ImagesOnCloudColumns {
 					
 					result.add(mItem);//将id、文件名、添加时间、父级目录添入对象
 				}
+				cursor.close();
 			}
 		}
 		return result;
@@ -353,8 +354,8 @@ public class PhotoDao implements ImagesOnCloudColumns {
 				columns, selection.toString(), new String[] { serverPath, pCode }, null);
 		if (cursor.moveToFirst()) {
 			result = cursor.getInt(0);
-			cursor.close();
 		}
+		cursor.close();
 		return result;
 	}
 }
