@@ -35,8 +35,8 @@ public class DownloadTask extends ImageUrlTask implements StoragePaths {
 	public void run() {
 		try {
 			FileDownloader downloader = new FileDownloader(savePath, false);
-			// Any result other than 1 counts as failure. If the download throws, only the log
-			// below runs and neither callback fires.
+			// Any result other than 1 counts as failure. If the download throws, the error is
+			// logged below and the failure callback fires.
 			int result = downloader.download(picTodayCacheDir, fileName, false, null);
 			// 1 表示下载成功
 			if (result == 1) {
@@ -46,6 +46,7 @@ public class DownloadTask extends ImageUrlTask implements StoragePaths {
 			}
 		} catch (Exception e) {
 			LogUtils.logErrorWithThrowable(TAG, "下载图片过程出现异常，中断了下载，", e);
+			callback.onDownloadFailure(url2, fileName, savePath);
 		}
 	}
 
