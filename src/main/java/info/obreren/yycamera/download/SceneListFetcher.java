@@ -60,6 +60,7 @@ public class SceneListFetcher extends Thread implements StoragePaths {
     public void run() {
         LogUtils.logVerbose(TAG, "准备向URL：" + this.url + "请求文件列表。");
 
+        DefaultHttpClient httpClient = null;
         try {
             HttpGet httpGet = new HttpGet(this.url);
             httpGet.setHeader("Host", "m.photoapp.example");
@@ -70,7 +71,7 @@ public class SceneListFetcher extends Thread implements StoragePaths {
             HttpConnectionParams.setConnectionTimeout(connParams, 5 * 1000);
             HttpConnectionParams.setSoTimeout(connParams, 5 * 1000);
             // 实例化HttpClient
-            DefaultHttpClient httpClient = new DefaultHttpClient(connParams);
+            httpClient = new DefaultHttpClient(connParams);
             HttpResponse httpResponse = httpClient.execute(httpGet);
             int statusCode = httpResponse.getStatusLine().getStatusCode();
             // Only a 200 keeps a body. Other codes and exceptions leave response null, so parsing
@@ -84,6 +85,10 @@ public class SceneListFetcher extends Thread implements StoragePaths {
             }
         } catch (Exception e) {
             LogUtils.logErrorWithThrowable(TAG, "链接过程发生错误，", e);
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         // This also skips an empty body from a 200 response.
