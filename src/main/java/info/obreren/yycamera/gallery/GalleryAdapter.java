@@ -79,8 +79,8 @@ public class GalleryAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View v;
-		// A cached view wins. A new view is inserted at its own index, which throws if position is
-		// greater than the number of cached views.
+		// A cached view wins. A new view is stored at its own index, with empty slots padded by null
+		// when position is past the number of cached views.
 		if (views.size() > position && views.get(position) != null) {
 			v = (View) views.get(position);
 		} else {
@@ -90,7 +90,10 @@ public class GalleryAdapter extends BaseAdapter {
 			v = new AlbumView(fragment.manager, imageLoader);
 			AlbumView albumView = (AlbumView) v;
 			albumView.setDataSoure(item);
-			views.add(position, albumView);
+			while (views.size() <= position) {
+				views.add(null);
+			}
+			views.set(position, albumView);
 		}
 		return v;
 	}
