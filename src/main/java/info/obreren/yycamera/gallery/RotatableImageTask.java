@@ -84,7 +84,10 @@ public class RotatableImageTask extends ImageRequest {
 		}
 		matrix.setScale(scale, scale);
 		// Rotates around the centre of the scaled image.
-		matrix.postRotate(rotation, scale * bWidth * 0.5f, scale * bHeight * 0.5f);
+		float halfW = scale * (rotation % 180 == 0 ? bWidth : bHeight) * 0.5f;
+		float halfH = scale * (rotation % 180 == 0 ? bHeight : bWidth) * 0.5f;
+		matrix.postRotate(rotation, halfW, halfH);
+		matrix.postTranslate(scale * bWidth * 0.5f - halfW, scale * bHeight * 0.5f - halfH);
 		imageView.setImageBitmap(bitmap);
 		imageView.setImageMatrix(matrix);
 	}
