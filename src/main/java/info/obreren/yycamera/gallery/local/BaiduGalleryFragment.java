@@ -266,9 +266,10 @@ public class BaiduGalleryFragment extends GalleryFragment{
 					adapter.addItem(albumItem);
 					
 					LogUtils.logDebug(TAG9, "相册：" + albumItem.getName() + " 封面：" + albumItem.getLabel());
-					// Albums listed among the type-200 names are still shown, but they skip the
-					// cover download, the index increment and the refresh message.
+					// Albums listed among the type-200 names are still shown and counted, but they
+					// skip the cover download and the refresh message.
 					if(null != names && names.contains(albumItem.getDirectory())){
+						index++;
 						continue;
 					}
 					if(!albumItem.isSelected()){
@@ -280,8 +281,8 @@ public class BaiduGalleryFragment extends GalleryFragment{
 							downloadCover(albumItem, file.getPath(), index);
 						}
 					}
-					// index counts only albums that reach this point. For example, if album 1 is
-					// skipped at the check above, album 2 downloads with index 1.
+					// index counts every album added to the adapter, so it matches the album's
+					// position in the grid.
 					index++;
 					handler.sendEmptyMessage(100);
 				}
