@@ -51,7 +51,7 @@ class LoadFavoriteRunnable implements Runnable {
 
             // Albums without a directory are dropped before the photo-count check in
             // addAlbumIfVisible.
-            if (item instanceof AlbumItem) {
+            if (item == null || item instanceof AlbumItem) {
                 if (item == null || TextUtils.isEmpty(((AlbumItem) item).getDirectory())) {
                     continue;
                 }
