@@ -89,8 +89,12 @@ public class PhotoGridAdapter extends BaseAdapter implements StoragePaths {
                 File localDir = new File(photoSource.getCover());
                 if (localDir != null && localDir.exists()) {
                     // localFileNames stays null when the cover is empty or its directory is
-                    // missing. In that case every remote item counts as view-only in edit mode.
-                    localFileNames = Arrays.asList(localDir.list());
+                    // missing or cannot be listed. In that case every remote item counts as
+                    // view-only in edit mode.
+                    String[] names = localDir.list();
+                    if (names != null) {
+                        localFileNames = Arrays.asList(names);
+                    }
                 }
             }
         }
@@ -172,8 +176,9 @@ public class PhotoGridAdapter extends BaseAdapter implements StoragePaths {
         if (thumb != null) {
             final ImageView image = thumb.getThumbImageView();
             // Position 0 is loaded once while it stays shown. The flag is reset once it is hidden,
-            // so it loads again the next time it appears.
-            if (position == 0) {
+            // so it loads again the next time it appears. Cells of other sources keep the
+            // thumbnail chosen when they were built.
+            if (position == 0 && TextUtils.equals(sourceType, "local")) {
                 // the first item is loaded only once while it stays shown
                 if (thumb.isShown()) {
                     if (!firstItemLoaded) {
@@ -184,7 +189,7 @@ public class PhotoGridAdapter extends BaseAdapter implements StoragePaths {
                 } else {
                     firstItemLoaded = false;
                 }
-            } else {
+            } else if (TextUtils.equals(sourceType, "local")) {
                 imageLoader.loadImage(image, item.getTitle() + '/' + item.getImagePath(), null);
             }
             if (this.selectedItems.contains(item.getImagePath())) {
