@@ -16,7 +16,7 @@ public class MediaItem implements Serializable, Comparable {
 	private Visibility type; //公开还是私有
 
 	public int compareTime(MediaItem another) {
-		return (int) (this.timestamp - another.timestamp);
+		return this.timestamp < another.timestamp ? -1 : (this.timestamp == another.timestamp ? 0 : 1);
 	}
 	
 	public String getName() {
