@@ -96,19 +96,20 @@ public class FeedItem implements Serializable, Comparable {
 
 	@Override
 	public boolean equals(Object o) {
-		// Two items are equal when either their original URLs or their thumbnail URLs match.
+		// Two items are equal when either their original URLs or their thumbnail URLs match; an
+		// empty or missing URL matches nothing.
 		if (o instanceof FeedItem) {
 			FeedItem feedItem = (FeedItem) o;
-			return TextUtils.equals(feedItem.origUrl, origUrl)
-					|| TextUtils.equals(feedItem.thumbUrl, thumbUrl);
+			return (!TextUtils.isEmpty(origUrl) && TextUtils.equals(feedItem.origUrl, origUrl))
+					|| (!TextUtils.isEmpty(thumbUrl) && TextUtils.equals(feedItem.thumbUrl, thumbUrl));
 		}
 		return false;
 	}
 
 	@Override
 	public int hashCode() {
-		// Hash is taken from date alone; a null date throws NullPointerException.
-		return date.hashCode();
+		// One hash for all: equality may come from either URL, so no hash of a field matches it.
+		return 0;
 	}
 
 	public String toString() {
