@@ -4,7 +4,6 @@ import android.content.Context;
 
 import info.obreren.yycamera.platform.sina.auth.SinaLoginHelper;
 import info.obreren.yycamera.platform.tencent.auth.TencentAuthManager;
-import info.obreren.yycamera.utils.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -48,18 +47,16 @@ public class HttpHelper {
 
     /**
      * Lines are joined with no separator, so "a\nb" becomes "ab". Bytes are decoded with the
-     * platform default charset, and on IOException the text read so far is returned.
+     * given charset, or the platform default when it is null; an IOException is passed on to the
+     * caller.
      */
-    private static String readStream(InputStream is) {
+    private static String readStream(InputStream is, String charset) throws IOException {
         String line;
-        BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        BufferedReader reader = new BufferedReader(charset == null
+                ? new InputStreamReader(is) : new InputStreamReader(is, charset));
         StringBuilder sb = new StringBuilder();
-        try {
-            while ((line = reader.readLine()) != null) {
-                sb.append(line);
-            }
-        } catch (IOException e) {
-            LogUtils.logErrorWithThrowable(TAG, "Stream2String error", e);
+        while ((line = reader.readLine()) != null) {
+            sb.append(line);
         }
         return sb.toString();
     }
@@ -115,7 +112,7 @@ public class HttpHelper {
      */
     public static String readResponse(HttpResponse httpResponse, String charset) throws IOException {
         HttpEntity entity = httpResponse.getEntity();
-        String result = HttpHelper.readStream(entity.getContent());
+        String result = HttpHelper.readStream(entity.getContent(), charset);
         entity.consumeContent();
         
         return result;
