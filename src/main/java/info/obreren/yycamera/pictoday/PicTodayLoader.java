@@ -54,6 +54,7 @@ public class PicTodayLoader extends Thread implements StoragePaths {
      */
     private FeedItem fetchPicTodayInfo(String host, String url) {
         FeedItem pictoday = null;
+        HttpClient client = null;
         try {
             HttpGet request = new HttpGet(url);
             request.setHeader("Host", host);
@@ -62,7 +63,7 @@ public class PicTodayLoader extends Thread implements StoragePaths {
             // Connect and each socket read are capped at 5000 ms.
             HttpConnectionParams.setConnectionTimeout(httpParams, 5000);
             HttpConnectionParams.setSoTimeout(httpParams, 5000);
-            HttpClient client = new DefaultHttpClient(httpParams);
+            client = new DefaultHttpClient(httpParams);
             HttpResponse hResponse = client.execute(request);
             if (hResponse.getStatusLine().getStatusCode() == 200) {
                 String content = EntityUtils.toString(hResponse.getEntity());
@@ -81,6 +82,10 @@ public class PicTodayLoader extends Thread implements StoragePaths {
             }
         } catch (Exception e) {
             LogUtils.logErrorWithThrowable(TAG, "链接过程发生错误，", e);
+        } finally {
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
         return pictoday;
     }
