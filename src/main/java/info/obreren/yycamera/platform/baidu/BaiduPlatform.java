@@ -232,6 +232,8 @@ public class BaiduPlatform extends AccountStore {
                 if(!TextUtils.isEmpty(seHandler)) {
                     PhotoDao.updateOrigUrl(context, account.getUserId(), "baidu_baopan", seHandler);
                     client.download(seHandler, tmp.getPath(), 0L, new RetryProgressListener(this));
+                } else {
+                    return false;
                 }
             }
 
