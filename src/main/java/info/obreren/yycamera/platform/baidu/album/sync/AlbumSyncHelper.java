@@ -3,6 +3,8 @@ package info.obreren.yycamera.platform.baidu.album.sync;
 import android.content.Context;
 import android.database.Cursor;
 
+import java.io.File;
+
 import info.obreren.yycamera.albumdb.AlbumDb;
 import info.obreren.yycamera.database.ImagesOnCloudColumns;
 import info.obreren.yycamera.widget.album.AlbumRecord;
@@ -15,8 +17,9 @@ public class AlbumSyncHelper {
 
 	/**
 	 * The photos of the cloud album serverPath, newest first. Each item's file path is the photo's
-	 * server path and its url the download handle; localDir, where the pictures are kept on this
-	 * device, is not read here.
+	 * server path and its url the download handle; its image url points to the picture's copy in
+	 * localDir, where the pictures are kept on this device, once it is there, else to its server
+	 * path, as the album's grid names them.
 	 */
 	public static AlbumRecord loadAlbum(Context context, String serverPath,
 			String platformCode, String localDir) {
@@ -40,7 +43,8 @@ public class AlbumSyncHelper {
 			item.extra = cursor.getLong(4);
 			item.timestamp = item.extra;
 			item.fileSize = cursor.getLong(5);
-			item.imageUrl = "file://" + item.filePath;
+			File local = new File(localDir, item.fileName);
+			item.imageUrl = "file://" + (local.exists() ? local.getPath() : item.filePath);
 			record.addItem(item);
 		}
 		if (cursor != null) {
