@@ -133,6 +133,7 @@ public class AlbumsProvider extends ContentProvider implements BaseColumns, Albu
 		}
 		Cursor cursor = sqLiteQueryBuilder.query(dbHelper.getReadableDatabase(),
 				projection, selection, selectionArgs, null, null, orderBy);
+		cursor.setNotificationUri(getContext().getContentResolver(), uri);
 		StringBuilder sb = new StringBuilder();
 		sb.append("query record num:").append(cursor.getCount());
 		sb.append(" ").append(org.apache.commons.lang.builder.ToStringBuilder.reflectionToString(sqLiteQueryBuilder, org.apache.commons.lang.builder.ToStringStyle.SHORT_PREFIX_STYLE));
