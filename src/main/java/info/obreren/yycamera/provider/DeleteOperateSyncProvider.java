@@ -107,9 +107,10 @@ public class DeleteOperateSyncProvider extends ContentProvider {
 			throw new IllegalArgumentException("Unknown URI: " + uri);
 		}
 
-		// the requested sort order is not applied
+		// the requested sort order is applied when given
 		String orderBy = null;
-		if (TextUtils.isEmpty(sortOrder)) {
+		if (!TextUtils.isEmpty(sortOrder)) {
+			orderBy = sortOrder;
 		}
 		Cursor cursor = sqLiteQueryBuilder.query(dbHelper.getReadableDatabase(),
 				projection, selection, selectionArgs, null, null, orderBy);
