@@ -73,7 +73,6 @@ public class PicTodayProvider extends ContentProvider implements PicTodayColumns
 
 		// Observers of the request URI are notified even when no row changed.
 		getContext().getContentResolver().notifyChange(uri, null);
-		childDb.close();
 		return rowCount;
 
 	}
@@ -173,7 +172,6 @@ public class PicTodayProvider extends ContentProvider implements PicTodayColumns
 		}
 
 		getContext().getContentResolver().notifyChange(uri, null);
-		childDb.close();
 		return rowCount;
 	}
 
