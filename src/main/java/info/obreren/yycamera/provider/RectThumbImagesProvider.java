@@ -29,7 +29,7 @@ public class RectThumbImagesProvider extends ContentProvider implements
 	private static final String TAG = RectThumbImagesProvider.class.getName();
 	static {
 		URI_MATCHER.addURI("info.obreren.yycamera.RectThumbImages", "rect_thumb_images", 1);
-		URI_MATCHER.addURI("info.obreren.yycamera.RectThumbImages", "rect_thumb_images/path", 2);
+		URI_MATCHER.addURI("info.obreren.yycamera.RectThumbImages", "rect_thumb_images/*", 2);
 	}
 
 	/**
