@@ -29,7 +29,7 @@ public class SquareThumbImagesProvider extends ContentProvider implements
 	private static final String TAG = SquareThumbImagesProvider.class.getName();
 	static {
 		URI_MATCHER.addURI("info.obreren.yycamera.SquareThumbImages", "square_thumb_images", 1);
-		URI_MATCHER.addURI("info.obreren.yycamera.SquareThumbImages", "square_thumb_images/path", 2);
+		URI_MATCHER.addURI("info.obreren.yycamera.SquareThumbImages", "square_thumb_images/*", 2);
 	}
 
 	/**
