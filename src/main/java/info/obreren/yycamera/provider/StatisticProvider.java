@@ -63,7 +63,8 @@ public class StatisticProvider extends ContentProvider implements StatisticContr
 			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
 
-		// Deletes send no change notification.
+		// Deletes notify observers of the request URI.
+		getContext().getContentResolver().notifyChange(uri, null);
 		return rowCount;
 
 	}
@@ -114,9 +115,9 @@ public class StatisticProvider extends ContentProvider implements StatisticContr
 			qb.setProjectionMap(PROJECTION_MAP);
 			break;
 		case 2:
-			// Code 2 adds no key filter here, so the caller's selection alone decides which rows a
-			// query returns.
+			// Code 2 filters on the key from the path; the caller's selection is ANDed with it.
 			qb.setProjectionMap(PROJECTION_MAP);
+			qb.appendWhere("statistic_key = " + DatabaseUtils.sqlEscapeString(uri.getPathSegments().get(2)));
 			break;
 		default:
 			throw new IllegalArgumentException("Unknown URI: " + uri);
