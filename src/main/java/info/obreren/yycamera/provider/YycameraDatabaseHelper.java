@@ -33,7 +33,7 @@ public class YycameraDatabaseHelper extends SQLiteOpenHelper{
 	/**
 	 * Seeds four accounts with fixed _id values 1 to 4 whenever the row count is not exactly 4,
 	 * for example with 0, 3 or 5 rows. _id is the primary key, so if any of ids 1 to 4 already
-	 * exists, that insert fails and execSQL throws SQLException.
+	 * exists, that insert is ignored and the existing row is kept.
 	 */
 	private void insertDefaultAccounts(SQLiteDatabase db){
 		Cursor c = db.rawQuery("SELECT * FROM account_binding", null);
@@ -41,16 +41,16 @@ public class YycameraDatabaseHelper extends SQLiteOpenHelper{
 			// Values follow account_binding's column order: _id, code, platform, sub_platform,
 			// status (0), login_context (null), created_time, last_modified_time, platform_icon,
 			// platform_binding_activity, platform_application.
-			db.execSQL("insert into account_binding values (1,'taobao','淘宝','淘宝图片空间',0,null,datetime()," +
+			db.execSQL("insert or ignore into account_binding values (1,'taobao','淘宝','淘宝图片空间',0,null,datetime()," +
 					"datetime(),'platform_icon/taobao_gallery.png','info.obreren.yycamera.platform.ta" +
 					"obao.TaobaoLogin','storage');");
-			db.execSQL("insert into account_binding values (2,'sina_weibo','新浪','新浪微博',0,null,datetime(),d" +
+			db.execSQL("insert or ignore into account_binding values (2,'sina_weibo','新浪','新浪微博',0,null,datetime(),d" +
 					"atetime(),'platform_icon/sina_weibo.png','info.obreren.yycamera.platform.sina.S" +
 					"inaWeiboLogin','blog');");
-			db.execSQL("insert into account_binding values (3,'tencent_weibo','腾讯','腾讯微博',0,null,datetime()" +
+			db.execSQL("insert or ignore into account_binding values (3,'tencent_weibo','腾讯','腾讯微博',0,null,datetime()" +
 					",datetime(),'platform_icon/tencent_weibo.png','info.obreren.yycamera.platform." +
 					"tencent.TencentWeiboLogin','blog');");
-			db.execSQL("insert into account_binding values (4,'baidu_baopan','百度','百度宝盘',0,null,datetime()," +
+			db.execSQL("insert or ignore into account_binding values (4,'baidu_baopan','百度','百度宝盘',0,null,datetime()," +
 					"datetime(),'platform_icon/taobao_gallery.png','info.obreren.yycamera.platform.b" +
 					"aidu.BaiduBaopanLogin','storage');");
 		}
