@@ -69,12 +69,15 @@ public class CloudUploader {
 			} else {
 				buffer = new byte[(int) CHUNK_SIZE];
 			}
-            fis = new RandomAccessFile(fullPath, "rws");
+            fis = new RandomAccessFile(fullPath, "r");
             for (int i=0; i<uploadTimes; i++){
                 nextByteSize = (int) ((i+1)*CHUNK_SIZE > fileSize?(fileSize-i*CHUNK_SIZE):CHUNK_SIZE);
                 fis.seek(i*CHUNK_SIZE);
                 fis.read(buffer, 0, nextByteSize);
                 String boundaryMessage = String.valueOf(System.currentTimeMillis());
+                if (httpConn != null) {
+                    httpConn.disconnect();
+                }
                 httpConn = (HttpURLConnection) serverUrl.openConnection();
                 httpConn.setConnectTimeout(6000);
                 httpConn.setReadTimeout(10000);
@@ -203,7 +206,7 @@ public class CloudUploader {
         FileInputStream fis = null;
         try {
             fis = new FileInputStream(filePath);
-            return fis.available();
+            return fis.getChannel().size();
         } finally {
             if (fis != null) {
                 fis.close();
@@ -260,7 +263,7 @@ public class CloudUploader {
             JSONArray jsonArray = json.getJSONArray("infolist");
             for(int i=0; i<jsonArray.length(); i++){
                 JSONObject object = (JSONObject)jsonArray.opt(i);
-                s5Url = object.getString("url5");
+                s5Url = object.optString("url5");
                 s5Url = TextUtils.isEmpty(s5Url)?object.getString("url3"):s5Url;
             }
         } catch (NetdiskException e) {
