@@ -35,7 +35,7 @@ public class VersionDownloadService extends Service {
      */
     public static String FILE_NAME_KEY = "fileName";
 
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     /**
      * 资源地址
@@ -108,10 +108,15 @@ public class VersionDownloadService extends Service {
                 } else {
                     indeterminate = false;
                 }
-                downloader.download(StoragePaths.externalStoragePath, null, true,
-                        new DownloadProgressNotifier(VersionDownloadService.this, fileSize));
+                // A failed download comes back as -1 rather than as an exception.
+                if (downloader.download(StoragePaths.externalStoragePath, null, true,
+                        new DownloadProgressNotifier(VersionDownloadService.this, fileSize)) == -1) {
+                    Log.e(TAG, "文件下载失败。resourceURL=" + resourceUrl);
+                    break;
+                }
             } catch (Exception e) {
-                Log.e(TAG, "文件下载失败。resourceURL=" + resourceUrl, e);                
+                Log.e(TAG, "文件下载失败。resourceURL=" + resourceUrl, e);
+                break;
             }                    
         }
 
