@@ -221,7 +221,12 @@ public class AlbumSyncTask extends BaseSyncTask {
                             .logDebugWithThrowable(TAG, "文件已经删除，因为某些原因导致删除数据库中记录失败", exception);
                 }
                 AlbumPhotoDao.deleteMapping(context, localDir, s);
-                PhotoDao.deleteByUri(context, ImagesOnCloudColumns.contentUri, null);
+                String selection = (new StringBuilder()).append(ImagesOnCloudColumns.serverPath[0])
+                        .append("=").append(DatabaseUtils.sqlEscapeString(remoteDir + "/" + s))
+                        .append(" AND ").append(ImagesOnCloudColumns.platformCode[0])
+                        .append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(accountId)))
+                        .toString();
+                PhotoDao.deleteByUri(context, ImagesOnCloudColumns.contentUri, selection);
                 toDeleteLocally.remove(0);
                 if (listener != null) {
                     listener.onItemDone(totalChanges, doneCount, s);
@@ -372,10 +377,10 @@ public class AlbumSyncTask extends BaseSyncTask {
                     k1++;
                 }
 
-                // A name with a pending delete is skipped by advancing the index rather than by
-                // being fetched.
+                // A name with a pending delete is skipped by removing it from the list rather than
+                // by being fetched.
                 if (list.contains(s1)) {
-                    k1++;
+                    toFetch.remove(0);
                     continue;
                 }
 
@@ -429,6 +434,9 @@ public class AlbumSyncTask extends BaseSyncTask {
         };
         Cursor cursor = context.getContentResolver().query(AlbumsColumns.contentUri, as, s, null, null);
         if (cursor == null || cursor.getCount() < 1) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return flag;
         }
 
