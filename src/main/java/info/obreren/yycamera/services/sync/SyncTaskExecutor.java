@@ -13,12 +13,12 @@ public class SyncTaskExecutor {
     private ThreadPoolExecutor executor;
 
     /**
-     * Values outside 0 to 3 fall back to 3. The fair queue holds as many waiting tasks as there
+     * Values outside 1 to 3 fall back to 3. The fair queue holds as many waiting tasks as there
      * are threads, in FIFO order.
      */
     public SyncTaskExecutor(int threadCount) {
         int availableCount = 3;
-        if (threadCount >= 0 && threadCount <= 3) {
+        if (threadCount > 0 && threadCount <= 3) {
             availableCount = threadCount;
         }
         taskQueue = new ArrayBlockingQueue(availableCount, true);
