@@ -54,6 +54,12 @@ public class FileDownloadTask implements Runnable {
             owner.handler.sendMessage(msg);
         } catch (Exception ex) {
             LogUtils.logErrorWithThrowable(FileDownloadManager.TAG, "下载过程发生错误，", ex);
+            Message msg = owner.handler.obtainMessage();
+            Bundle data = new Bundle();
+            data.putString("FilePath", savePath);
+            data.putBoolean("IsSuccess", false);
+            msg.setData(data);
+            owner.handler.sendMessage(msg);
         }
     }
 }
