@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -47,6 +48,9 @@ public class FileDownloader {
 
                 // URLConnection reports -1 when the server gives no length.
                 this.contentLength = this.connection.getContentLength();
+                if (this.connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) this.connection).disconnect();
+                }
                 Log.i(TAG, "获得文件大小：" + this.contentLength + " bytes." + "url="
                         + temUrl);
             } catch (IOException e) {
