@@ -120,6 +120,7 @@ public class ImageLoader3 {
                     }
                 }
             }
+            bitmapCache.clear();
         }
     }
 
