@@ -58,9 +58,16 @@ public class ThumbnailDownloadTask implements Runnable {
             msg.setData(data);
 			owner.handler.sendMessage(msg);
 		} catch (Exception e) {
-			// After an exception no message is sent, so the key stays pending. Later requests for
-			// it only join the callback list.
+			// After an exception a failure message is posted, so the key does not stay pending and
+			// its callbacks are told of the failure.
 			LogUtils.logErrorWithThrowable(ThumbnailDownloader.TAG, "下载过程发生错误，", e);
+			Message msg = owner.handler.obtainMessage();
+			Bundle data = new Bundle();
+			data.putString("FilePath", source.getUserId());
+			data.putString("SaveFilePath", savePath);
+			data.putBoolean("IsSuccess", false);
+			msg.setData(data);
+			owner.handler.sendMessage(msg);
 		}
 	}
 }
