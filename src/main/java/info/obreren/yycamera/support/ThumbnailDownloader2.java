@@ -74,11 +74,11 @@ public class ThumbnailDownloader2 {
         File dir = new File(dirPath);
         LogUtils.logDebug(TAG, "dir = " + dirPath);
 
-        // A plain file at dirPath is deleted before the directory is made. mkdir creates only the
-        // last level.
+        // A plain file at dirPath is deleted before the directory is made. mkdirs also creates
+        // any missing parent directories.
         if (!dir.exists() || !dir.isDirectory()) {
             dir.delete();
-            boolean result = dir.mkdir();
+            boolean result = dir.mkdirs();
             LogUtils.logDebug(TAG, "$$$$$$$$$$$$$$$$$$$$$$$   dir = " + dirPath
                     + "created successful = " + result);
         }
