@@ -92,6 +92,7 @@ class TemplateUnzipCallback extends DownloadEventAdapter {
                         }
                         // 在手机上创建文件并写入内容
                         localFile.createNewFile();
+                        IOUtils.closeSilently(fileOut);
                         fileOut = new FileOutputStream(localFile);
                         byte[] buffer = new byte[1024];
                         int len;
