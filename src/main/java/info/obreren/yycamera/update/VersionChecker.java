@@ -66,7 +66,8 @@ public class VersionChecker implements StoragePaths {
 			Uri deleteUri = StatisticProvider.STATISTIC_URI;
 			LogUtils.logVerbose(TAG, "*****url=" + deleteUri.toString());
 			// 删掉已经统计完成的数据
-			activity.getContentResolver().delete(deleteUri, null, null);
+			activity.getContentResolver().delete(deleteUri, statisticWhere,
+					new String[] { statisticKey });
 		}
 	}
 
@@ -142,6 +143,7 @@ public class VersionChecker implements StoragePaths {
 	 */
 	public VersionInfo checkVersion(int versionCode,
 			DisplayMetrics displayMetrics, String uuid, Activity activity) {
+		HttpClient httpClient = null;
 		try {
 			VersionParams versionParams = this.buildVersionParams(versionCode,
 					displayMetrics, uuid, activity);
@@ -168,7 +170,7 @@ public class VersionChecker implements StoragePaths {
 			HttpParams httpParams = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 2000);
 			HttpConnectionParams.setSoTimeout(httpParams, 2000);
-			HttpClient httpClient = new DefaultHttpClient(httpParams);
+			httpClient = new DefaultHttpClient(httpParams);
 			HttpResponse response = httpClient.execute(httppost);
 			if (response.getStatusLine().getStatusCode() == 200) {
 				// 清理在服务器确认收到信息后本地数据
@@ -218,6 +220,10 @@ public class VersionChecker implements StoragePaths {
 			}
 		} catch (Throwable t) {
 			throw VersionChecker.<RuntimeException> sneakyThrow(t);
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 
