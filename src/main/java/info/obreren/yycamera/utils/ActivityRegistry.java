@@ -28,8 +28,10 @@ public class ActivityRegistry {
 		try {
 			LogUtils.logVerbose(TAG, "~~~~~~~~~~~~~~"
 					+ (String) activityClasses.get(activityname));
-			activityclass = Class.forName((String) activityClasses
-					.get(activityname));
+			String classname = (String) activityClasses.get(activityname);
+			if (classname != null) {
+				activityclass = Class.forName(classname);
+			}
 		} catch (ClassNotFoundException e) {
 			LogUtils.logErrorWithThrowable(TAG, "Activity配置文件解析出错。", e);
 		}
