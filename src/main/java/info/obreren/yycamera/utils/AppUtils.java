@@ -34,6 +34,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -294,7 +295,7 @@ public class AppUtils {
             } else if (file.isDirectory()) {
                 // 如果是目录，递归删除其中的内容
                 File[] files = file.listFiles();
-                for (int i = 0; i < files.length; i++) {
+                for (int i = 0; files != null && i < files.length; i++) {
                     deleteRecursively(files[i]);
                 }
             }
@@ -496,7 +497,7 @@ public class AppUtils {
         String[] parts;
         String[] equalParts;
         if (!TextUtils.isEmpty(loginContext)) {
-            Log.i(TAG, "登陆上下文: loginContext=" + loginContext);
+            Log.i(TAG, "登陆上下文: length=" + loginContext.length());
             returnValue = new HashMap(); // 初始化
 
             // 开始对字符拆分，先拆分出每个参数，然后将每个参数拆分为name和value
@@ -550,8 +551,13 @@ public class AppUtils {
                 final ImageView imageView = (ImageView) view
                         .findViewById(ViewIds.introduction_imageView);
                 imageView.setScaleType(ImageView.ScaleType.CENTER);
-                imageView.setImageBitmap(BitmapFactory
-                        .decodeStream(am.open(targetFileName)));
+                InputStream imageStream = am.open(targetFileName);
+                try {
+                    imageView.setImageBitmap(BitmapFactory
+                            .decodeStream(imageStream));
+                } finally {
+                    IOUtils.closeSilently(imageStream);
+                }
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
                         WindowManager.LayoutParams.MATCH_PARENT,
                         WindowManager.LayoutParams.WRAP_CONTENT);
@@ -602,7 +608,7 @@ public class AppUtils {
         boolean result = oldFile.renameTo(newFile);
         LogUtils.logVerbose(TAG, "the result of move file = "
                 + result);
-        return true;
+        return result;
     }
 
     /**
