@@ -449,25 +449,25 @@ public class BitmapUtils2 {
 		float r = 0;
 		float b = 0;
 		if (wr > hr) {
-			l = (targetRect.right - targetWidth) / 2 + dx;
+			l = targetRect.left + (w0 - targetWidth) / 2 + dx;
 			t = targetRect.top + dy;
 
-			r = (targetRect.right + targetWidth) / 2 + dx;
+			r = targetRect.left + (w0 + targetWidth) / 2 + dx;
 			b = targetRect.bottom + dy;
 		} else if (wr < hr) {
 			l = targetRect.left + dx;
 			// Continuing that example, the vertical gap is split evenly: t = (400-200)/2 = 100 and
 			// b = (200+400)/2 = 300.
-			t = (targetRect.bottom - targetHeight) / 2 + dy;
+			t = targetRect.top + (h0 - targetHeight) / 2 + dy;
 
 			r = targetRect.right + dx;
-			b = (targetHeight + targetRect.bottom) / 2 + dy;
+			b = targetRect.top + (h0 + targetHeight) / 2 + dy;
 		} else {
-			l = targetRect.left;
-			t = targetRect.top;
+			l = targetRect.left + dx;
+			t = targetRect.top + dy;
 
-			r = targetRect.right;
-			b = targetRect.bottom;
+			r = targetRect.right + dx;
+			b = targetRect.bottom + dy;
 		}
 		return new RectF(l, t, r, b);
 	}
