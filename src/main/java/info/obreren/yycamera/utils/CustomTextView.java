@@ -19,9 +19,9 @@ class CustomTextView extends TextView {
 	@Override
 	protected void onDraw(final Canvas canvas) {
 		canvas.save();
-		// Rotates 180 degrees around (0,0) before drawing the text; save/restore keep the rotation
+		// Rotates 180 degrees around the view centre before drawing the text; save/restore keep the rotation
 		// from affecting later drawing.
-		canvas.rotate(180);
+		canvas.rotate(180, getWidth() / 2f, getHeight() / 2f);
 		super.onDraw(canvas);
 		canvas.restore();
 	}
