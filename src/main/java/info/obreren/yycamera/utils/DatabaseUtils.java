@@ -97,24 +97,25 @@ public class DatabaseUtils {
         }
 
         SQLiteDatabase db = openHelper.getWritableDatabase();
+        try {
+            // A null array runs the SQL without bind arguments.
+            if ((array == null)) {
+                db.execSQL(sql);
+            } else {
+                db.execSQL(sql, array);
+            }
 
-        // A null array runs the SQL without bind arguments.
-        if ((array == null)) {
-            db.execSQL(sql);
-        } else {
-            db.execSQL(sql, array);
-        }
-
-        // operation must finish with db before returning, because db is closed right after it.
-        if (operation != null) {
-            result = operation.perform(db);
-        }
-
-        // The database is closed even when it comes from the shared application helper. If execSQL
-        // or operation throws, neither db nor a temporary helper is closed.
-        db.close();
-        if (closeDb) {
-            openHelper.close();
+            // operation must finish with db before returning, because db is closed right after it.
+            if (operation != null) {
+                result = operation.perform(db);
+            }
+        } finally {
+            // The database is closed even when it comes from the shared application helper, and
+            // also when execSQL or operation throws.
+            db.close();
+            if (closeDb) {
+                openHelper.close();
+            }
         }
 
         return result;
@@ -151,20 +152,24 @@ public class DatabaseUtils {
         }
 
         SQLiteDatabase db = openHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery(query, selectionArgs);
+        Cursor cursor = null;
         Object result = null;
-        if (cursorRunnable != null) {
-            // The cursor is closed after handle returns, so the callback must copy data out and
-            // not return the cursor itself.
-            result = cursorRunnable.handle(cursor);
-        }
-        if (cursor != null) {
-            cursor.close();
-        }
+        try {
+            cursor = db.rawQuery(query, selectionArgs);
+            if (cursorRunnable != null) {
+                // The cursor is closed after handle returns, so the callback must copy data out and
+                // not return the cursor itself.
+                result = cursorRunnable.handle(cursor);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
 
-        db.close();
-        if (closeDb) {
-            openHelper.close();
+            db.close();
+            if (closeDb) {
+                openHelper.close();
+            }
         }
         return result;
     }
