@@ -9,12 +9,12 @@ public class LruMap extends LinkedHashMap {
     private int maxEntries;
 
     public LruMap(int maxEntries) {
-        super(maxEntries);
+        super(maxEntries, 0.75f, true);
         this.maxEntries = maxEntries;
     }
 
     // Drops the eldest entry once an insert pushes size past maxEntries. Entries are kept in
-    // insertion order.
+    // access order, least recently used first.
     @Override
     protected boolean removeEldestEntry(Map.Entry eldest) {
         return size() > maxEntries;
