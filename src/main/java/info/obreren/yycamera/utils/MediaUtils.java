@@ -3,6 +3,7 @@ package info.obreren.yycamera.utils;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.media.ExifInterface;
@@ -46,7 +47,7 @@ public class MediaUtils {
 
         // Rows are matched on the exact DATA string, so the path must be spelled as it was when
         // inserted.
-        String where = ImageColumns.DATA + "='" + path + "'";
+        String where = ImageColumns.DATA + "=" + DatabaseUtils.sqlEscapeString(path);
         // The EXIF tag is written by the worker after the store update, not before this method
         // returns.
         Thread thread = new Thread(new RotationUpdateTask(path, degree, resolver, values, where));
@@ -65,8 +66,9 @@ public class MediaUtils {
         final ContentValues values = new ContentValues(10);
         values.put(ImageColumns.TITLE, displayName);
         values.put(ImageColumns.DISPLAY_NAME, filename);
-        // Stored in seconds: a lastModified of 1500000000123 ms becomes 1500000000.
-        values.put(ImageColumns.DATE_TAKEN, file.lastModified() / 1000);
+        // Date taken in milliseconds, date modified in seconds: a lastModified of 1500000000123 ms
+        // gives 1500000000123 and 1500000000.
+        values.put(ImageColumns.DATE_TAKEN, file.lastModified());
         values.put(ImageColumns.DATE_MODIFIED, file.lastModified() / 1000);
         values.put(ImageColumns.MIME_TYPE, "image/jpeg");
         values.put(ImageColumns.ORIENTATION, degree);
@@ -97,7 +99,7 @@ public class MediaUtils {
             AppUtils.deleteFileIfExists(StoragePaths.thumbDir + File.separator + orignalImageName);
         }
 
-        String where = ImageColumns.DATA + "='" + path + "'";
+        String where = ImageColumns.DATA + "=" + DatabaseUtils.sqlEscapeString(path);
         Thread thread = new Thread(new ImageDeleteTask(destDir, orignalImageName, context, where));
         thread.start();
     }
