@@ -55,6 +55,7 @@ public class ActionPopupWindow extends PopupWindow {
 	private Drawable backgroundDrawable = null; // 自定义背景
 	private int arrowPosition;         // 箭头位置，决定弹出动画样式（1左 2右 3中 4自动）
 	private boolean animate;           // 是否使用动画
+	private int addedViewCount;        // 已加入容器的视图数
 	
 	public ActionPopupWindow(View anchor) {
 		super(anchor);
@@ -197,6 +198,7 @@ public class ActionPopupWindow extends PopupWindow {
 	 */
 	private void addActionViews() {
 		View view;
+		actionsContainer.removeViews(0, addedViewCount);
         // Insertion index starts at 0. Actions go in front of any children the container already
         // has, in list order, and the bottom layer follows right after them.
         int id = 0;
@@ -214,6 +216,7 @@ public class ActionPopupWindow extends PopupWindow {
         LinearLayout view_blow = (LinearLayout)inflater.inflate
         		(Layout.more_actions_panel_bottom, null);
 		actionsContainer.addView(view_blow, id); 
+		addedViewCount = id + 1;
 	}
 	
 	public void show() {
@@ -232,6 +235,7 @@ public class ActionPopupWindow extends PopupWindow {
         		pos[0] + anchorView.getWidth(), 
         		pos[1] + anchorView.getHeight());
         
+        addActionViews();
         /*
          * 使用wrap_content强制计算出需要的大小
          */
@@ -257,13 +261,12 @@ public class ActionPopupWindow extends PopupWindow {
             onTop = false;
         }
         // Above the anchor the down arrow points at it; below it, the up arrow does.
-        updateArrow(onTop ? ViewIds.arrow_down : ViewIds.arrow_up, anchorRect.centerX());
+        updateArrow(onTop ? ViewIds.arrow_down : ViewIds.arrow_up, anchorRect.centerX() - xPos);
         updateAnimationStyle(screenWidth, anchorRect.centerX(), onTop);
-        addActionViews();
 
         LogUtils.logInfo(TAG, "弹出窗口位置是：xPos=" + xPos + ", yPos=" + yPos);
-        // With BOTTOM | RIGHT gravity, the offsets count inward from the right and bottom edges.
-        popupWindow.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.RIGHT, xPos, anchorView.getHeight());
+        // With no gravity, the offsets count from the top-left corner of the screen.
+        popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, xPos, yPos);
         if (animate) {
             // Only the actions container animates, not the whole window.
             actionsContainer.startAnimation(showAnimation);
