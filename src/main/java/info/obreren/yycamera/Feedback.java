@@ -75,6 +75,8 @@ public class Feedback extends BaseActivity {
         } catch (Exception e) {
             LogUtils.logVerboseWithThrowable(TAG3, "发送反馈信息异常", e);
             state = 202;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return state;
     }
