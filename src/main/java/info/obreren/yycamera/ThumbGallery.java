@@ -246,22 +246,23 @@ public class ThumbGallery extends BaseActivity implements AdapterView.OnItemClic
 		handler.sendMessage(m);
 
 		int scannedCount = 0;
-		// For each file: move it, scan it, and drop it from the source album's records. Remote
+		// For each file that moves: scan it, and drop it from the source album's records. Remote
 		// forms also log the deletion as remoteDir/name, for example remoteDir/a.jpg.
 		for (String name : (List<String>) fileNames) {
 			// 移动文件
-			AppUtils.moveFile(fromDir, toDir, name,name);
-			// 扫描到系统图库
-			MediaScanner.scanSingleImage(this, toDir, name, null);
+			if (AppUtils.moveFile(fromDir, toDir, name,name)) {
+				// 扫描到系统图库
+				MediaScanner.scanSingleImage(this, toDir, name, null);
 
-			// 更新原专辑
-			ImageInfoDao.deleteImage(this, fromDir, name);
+				// 更新原专辑
+				ImageInfoDao.deleteImage(this, fromDir, name);
 
-			if (!TextUtils.equals(galleryForm, "local")) {
-				// 记录删除图片信息
-				DeleteLog.recordDeletion(this, new StringBuilder(String.valueOf(remoteDir))
-						.append("/").append(name).toString(),
-						galleryForm);
+				if (!TextUtils.equals(galleryForm, "local")) {
+					// 记录删除图片信息
+					DeleteLog.recordDeletion(this, new StringBuilder(String.valueOf(remoteDir))
+							.append("/").append(name).toString(),
+							galleryForm);
+				}
 			}
 
 			scannedCount++;

@@ -139,8 +139,11 @@ public class YYPicToday extends BaseActivity implements StoragePaths {
 		String fileName = AppUtils.getFileNameFromPath(item.getLocalPath());
 		if (!fileExists(fileName)) {
 			// The file leaves picTodayCacheDir, so after this it is no longer in the cache.
-			AppUtils.moveFile(picTodayCacheDir, pictureTodayDir, fileName,
-					fileName);
+			if (!AppUtils.moveFile(picTodayCacheDir, pictureTodayDir, fileName,
+					fileName)) {
+				LogUtils.logWarning(TAG, "文件保存失败：" + fileName);
+				return;
+			}
 			MediaUtils.notifyMediaStore(this, pictureTodayDir, fileName,
 					0);
 			Toast.makeText(this, StringIds.picToday_save_successful,

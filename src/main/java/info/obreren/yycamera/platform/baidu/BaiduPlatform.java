@@ -243,14 +243,10 @@ public class BaiduPlatform extends AccountStore {
                 parent.mkdirs();
             }
 
-            if(tmp.exists()) {
-                // The account timestamp is in seconds and setLastModified takes milliseconds. For
-                // example, 1400000000 becomes 1400000000000.
-                tmp.setLastModified(account.getTimestamp()*1000L);
-                tmp.renameTo(photoFile);
-            }
-
-            ret = true;
+            // The account timestamp is in seconds and setLastModified takes milliseconds. For
+            // example, 1400000000 becomes 1400000000000.
+            tmp.setLastModified(account.getTimestamp()*1000L);
+            ret = tmp.exists() && tmp.renameTo(photoFile);
         } catch (Exception e1) {
             LogUtils.logErrorWithThrowable(TAG, "从服务器上下载文件时，和服务器通信异常， 待下载文件为："+account.getUserId() + " url " + account.getUserName(), e1);
             ret = false;
