@@ -58,6 +58,13 @@ public class DownloadTask2
             owner.handler.sendMessage(msg);
         } catch (Exception ex) {
             LogUtils.logErrorWithThrowable(FileDownloader2.TAG, "下载过程发生错误，", ex);
+            Message msg = owner.handler.obtainMessage();
+            Bundle data = new Bundle();
+            data.putString("FilePath", this.request.getUserId());
+            data.putString("SaveFilePath", this.savePath);
+            data.putBoolean("IsSuccess", false);
+            msg.setData(data);
+            owner.handler.sendMessage(msg);
         }
     }
 
