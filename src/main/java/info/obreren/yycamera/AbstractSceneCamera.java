@@ -246,8 +246,9 @@ public class AbstractSceneCamera extends NoSearchActivity {
 		// Keeps only the text before the first dot, so "a.b.png" becomes "a". A .jpg is preferred
 		// over a .png.
 		String str = origin.split("\\.")[0];
-		if (localFile != null && localFile.isDirectory()) {
-			List list = Arrays.asList(localFile.list());
+		String[] names = localFile != null && localFile.isDirectory() ? localFile.list() : null;
+		if (names != null) {
+			List list = Arrays.asList(names);
 			if (list.contains(str + ".jpg")) {
 				return str + ".jpg";
 			}
