@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import info.obreren.yycamera.albumdb.AlbumDb;
 import info.obreren.yycamera.albumdb.GalleryStore;
 import info.obreren.yycamera.albumdb.ImageInfoDao;
 import info.obreren.yycamera.albumdb.ThumbnailStore;
+import info.obreren.yycamera.database.AccountBindingColumns;
 import info.obreren.yycamera.media.AlbumItem;
 import info.obreren.yycamera.media.MediaItem;
 import info.obreren.yycamera.support.MediaScanner;
@@ -103,6 +105,32 @@ public class GalleryDataTest {
 		List<?> favourites = GalleryStore.loadAll(home);
 		assertEquals(1, favourites.size());
 		assertEquals(AlbumDb.getAlbumId(home, CAMERA, "local"), ((MediaItem) favourites.get(0)).getTimestamp());
+	}
+
+	@Test
+	public void upgradeKeepsABoundAccountAndAddsTheOthers() throws Exception {
+		prepare();
+		// A database of version 26 held only the bound Sina account.
+		Context context = RuntimeEnvironment.getApplication();
+		File dbFile = context.getDatabasePath("yycamera.taobao.db");
+		dbFile.getParentFile().mkdirs();
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
+		old.execSQL("CREATE TABLE account_binding (_id INTEGER PRIMARY KEY, code TEXT, platform TEXT, sub_platform TEXT,"
+				+ " status INTEGER, login_context TEXT, created_time TIMESTAMP, last_modified_time TIMESTAMP,"
+				+ " platform_icon TEXT, platform_binding_activity TEXT, platform_application TEXT)");
+		old.execSQL("INSERT INTO account_binding (_id, code, status, login_context) VALUES (2, 'sina_weibo', 1, 'token=x')");
+		old.setVersion(26);
+		old.close();
+		Activity home = startHome();
+
+		try (Cursor accounts = home.getContentResolver().query(AccountBindingColumns.contentUri,
+				new String[] { "code", "status", "login_context" }, null, null, "_id")) {
+			assertEquals(4, accounts.getCount());
+			accounts.moveToPosition(1);
+			assertEquals("sina_weibo", accounts.getString(0));
+			assertEquals(1, accounts.getInt(1));
+			assertEquals("token=x", accounts.getString(2));
+		}
 	}
 
 	@Test

@@ -27,6 +27,15 @@ import java.time.LocalDate;
 public class PicTodayTest {
 
 	@Test
+	public void picturesWithoutThumbnailAreTwoAndAPictureIsFoundByItsThumbnail() {
+		FeedItem lake = new FeedItem("2026-12-16", "http://m.photoapp.example/lake.jpg", "", "lake", null, null);
+		FeedItem hill = new FeedItem("2026-12-17", "http://m.photoapp.example/hill.jpg", "", "hill", null, null);
+		assertFalse(lake.equals(hill));
+		FeedItem sea = new FeedItem(null, "http://m.photoapp.example/sea.jpg", "http://m.photoapp.example/sea-s.jpg", "sea", null, null);
+		assertEquals(sea, new FeedItem(null, null, sea.getThumbUrl(), null, null, null));
+	}
+
+	@Test
 	public void tapOnHomePictureShowsItFullScreenWithBarsAndActions() throws Exception {
 		AppRun.prepare();
 		Activity home = AppRun.launch();

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import info.obreren.yycamera.albumdb.AlbumDb;
+import info.obreren.yycamera.albumdb.ImageInfoDao;
 import info.obreren.yycamera.media.AlbumItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,21 @@ public class ThumbGalleryTest {
 		assertEquals(dir + "/b.jpg", album.getLabel());
 	}
 
+	/** Moves the selected photos into the album dir through the move button's dialog. */
+	private static void moveSelectedTo(ThumbGallery grid, String dir) {
+		grid.findViewById(ViewIds.thumbGallery_move).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		ViewPager pager = (ViewPager) dialog.findViewById(ViewIds.thumbGalleryMoveDialog_pager);
+		ListView albums = (ListView) pager.findViewById(ViewIds.thumbGalleryMoveConfirm_galleryList);
+		for (int i = 0; i < albums.getAdapter().getCount(); i++) {
+			if (dir.equals(albums.getAdapter().getItem(i))) {
+				albums.performItemClick(albums.getAdapter().getView(i, null, albums), i, 0);
+			}
+		}
+		click(dialog, AlertDialog.BUTTON_POSITIVE);
+	}
+
 	@Test
 	public void moveSelectedIntoAnotherAlbum() throws Exception {
 		AppRun.prepare();
@@ -109,21 +125,21 @@ public class ThumbGalleryTest {
 		Albums.scan(trip, home);
 		ThumbGallery grid = openGrid(trip, 3);
 		select(grid, 0);
-		grid.findViewById(ViewIds.thumbGallery_move).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		ViewPager pager = (ViewPager) dialog.findViewById(ViewIds.thumbGalleryMoveDialog_pager);
-		ListView albums = (ListView) pager.findViewById(ViewIds.thumbGalleryMoveConfirm_galleryList);
-		for (int i = 0; i < albums.getAdapter().getCount(); i++) {
-			if (home.equals(albums.getAdapter().getItem(i))) {
-				albums.performItemClick(albums.getAdapter().getView(i, null, albums), i, 0);
-			}
-		}
-		click(dialog, AlertDialog.BUTTON_POSITIVE);
+		moveSelectedTo(grid, home);
 		assertTrue(AppRun.waitFor(() -> "(2)".equals(count(grid)), 5000));
 		assertTrue(new File(home, "c.jpg").exists());
 		assertFalse(new File(trip, "c.jpg").exists());
 		assertEquals(2, AlbumDb.getAlbumByName(grid, home, "local").getPhotoCount());
+
+		// A photo whose move fails (the other album holds a folder of that name) stays in its album.
+		assertTrue(new File(home, "b.jpg/x").mkdirs());
+		GridView gridView = (GridView) grid.findViewById(ViewIds.gridView1);
+		gridView.performItemClick(gridView.getChildAt(0), 0, 0);
+		assertEquals(1, grid.adapter.getSelectedCount());
+		moveSelectedTo(grid, home);
+		assertTrue(AppRun.waitFor(() -> grid.adapter.getSelectedCount() == 0, 5000));
+		assertTrue(new File(trip, "b.jpg").isFile());
+		assertEquals(2, ImageInfoDao.countImages(grid, trip));
 	}
 
 	@Test
@@ -140,6 +156,13 @@ public class ThumbGalleryTest {
 		((EditText) shadowOf(name).getView()).setText("Trip");
 		click(name, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(grid.getString(StringIds.thumbnail_album_exist), ShadowToast.getTextOfLatestToast());
+		// An empty name makes no album of the album root.
+		click(dialog, AlertDialog.BUTTON_NEUTRAL);
+		name = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(name).getView()).setText("");
+		click(name, AlertDialog.BUTTON_POSITIVE);
+		assertEquals(grid.getString(StringIds.thumbnail_create_new_album_fail), ShadowToast.getTextOfLatestToast());
+		assertEquals(-1, AlbumDb.getAlbumId(grid, StoragePaths.appDir + "/", "local"));
 		click(dialog, AlertDialog.BUTTON_NEUTRAL);
 		name = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(name).getView()).setText("New");

@@ -44,6 +44,7 @@ public class UpdateTest {
 		PhotoAppServer server = prepareServer();
 		Activity home = AppRun.launch();
 		StatisticHelper.setStatisticItem(home, "camera_used_count", "3");
+		StatisticHelper.setStatisticItem(home, "gallery_open_count", "2");
 		home.findViewById(ViewIds.home_about).performClick();
 		YYAboutUs about = (YYAboutUs) AppRun.startNext(home);
 		assertEquals(about.getString(StringIds.version) + ": 1.0", ((TextView) about.findViewById(ViewIds.about_version)).getText().toString());
@@ -56,6 +57,7 @@ public class UpdateTest {
 		assertTrue(AppRun.waitFor(() -> message().equals(about.getString(StringIds.lastest_version_now)), 10000));
 		assertEquals(3, server.statistics.get(0).getJSONObject("camera").getInt("camera_used_count"));
 		assertNull(StatisticHelper.getStatisticItem(about, "camera_used_count"));
+		assertEquals("2", StatisticHelper.getStatisticItem(about, "gallery_open_count"));
 
 		// A newer version: its dialog; download saves the APK and asks to install the saved file.
 		byte[] apk = "APK of version 2.0".getBytes(StandardCharsets.UTF_8);
