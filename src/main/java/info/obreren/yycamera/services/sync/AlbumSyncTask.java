@@ -630,9 +630,9 @@ public class AlbumSyncTask extends BaseSyncTask {
 
         if (cancelled) {
             if (totalChanges > 0)
-                listener.onSyncDone(handler, cameraId, AppUtils.getFileNameFromPath(remoteDir));
+                listener.onSyncCancelled(handler, cameraId, AppUtils.getFileNameFromPath(remoteDir));
         } else {
-            listener.onSyncFailed(handler, cameraId, AppUtils.getFileNameFromPath(remoteDir));
+            listener.onSyncDone(handler, cameraId, AppUtils.getFileNameFromPath(remoteDir));
         }
     }
 

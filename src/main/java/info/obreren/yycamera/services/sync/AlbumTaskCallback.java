@@ -24,7 +24,7 @@ class AlbumTaskCallback implements SyncListener {
     }
 
     @Override
-    public void onSyncDone(Handler handler, long albumId, String albumPath) {
+    public void onSyncCancelled(Handler handler, long albumId, String albumPath) {
         syncHandler.service.mediaObserver.sendCancelMessage(albumId, albumPath);
         // Posting 600 is what removes the album from pendingTasks. Without it, later sync and
         // check passes would keep skipping this album.
@@ -51,9 +51,9 @@ class AlbumTaskCallback implements SyncListener {
     }
 
     @Override
-    public void onSyncFailed(Handler handler, long albumId, String albumPath) {
+    public void onSyncDone(Handler handler, long albumId, String albumPath) {
         syncHandler.service.mediaObserver.sendUploadCompleteMessage(albumId, albumPath);
-        // Same release as in onSyncDone.
+        // Same release as in onSyncCancelled.
         Message msg = handler.obtainMessage(600);
         Bundle data = new Bundle();
         data.putLong("AlbumId", albumId);

@@ -9,9 +9,9 @@ import android.os.Handler;
 public interface SyncListener {
     void onSyncStart(long id, String name, int count);
 
-    void onSyncDone(Handler h, long id, String name);
+    void onSyncCancelled(Handler h, long id, String name);
 
-    void onSyncFailed(Handler h, long id, String name);
+    void onSyncDone(Handler h, long id, String name);
 
     void onItemStart(long pos, String status, String item, int id, int count);
 
