@@ -14,24 +14,18 @@ class CopyToTask extends AlbumTask {
 
   @Override
   public void run() {
+    // Local targets keep sourceDir; any other form uses targetPath.
     String targetDir = this.sourceDir;
-    // An empty or local targetForm keeps sourceDir; other forms use targetPath.
-    if (!TextUtils.isEmpty(targetForm) && !TextUtils.equals(targetForm, "local")) {
+    if (!TextUtils.equals(this.targetForm, "local")) {
       targetDir = this.targetPath;
     }
-    this.gallery.moveImages(this.targetAlbum, targetDir,
+    this.gallery.copyImages(this.targetAlbum, targetDir,
         this.gallery.adapter.getSelectedItems());
-    // Both the gallery's own album and the target may be synced, each only when it is not local.
-    this.gallery.syncAlbum();
-    // start sync
-    if (!TextUtils.equals(this.gallery.galleryForm, "local")) {
-      AlbumSync.sendSyncStart(this.gallery, this.gallery.galleryForm,
-          this.gallery.galleryDir);
-    }
     // start sync
     if (!TextUtils.equals(this.targetForm, "local")) {
       AlbumSync.sendSyncStart(this.gallery, this.targetForm, this.sourceDir);
     }
+    // The selection is cleared before the thumbnails reload.
     this.gallery.adapter.clearSelection();
     this.gallery.loadThumbnails();
   }

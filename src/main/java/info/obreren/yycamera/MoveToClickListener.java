@@ -23,7 +23,7 @@ class MoveToClickListener implements View.OnClickListener {
         form = gallery.remoteDir;
       }
       AlbumTask task = new MoveToTask(gallery, form);
-      // The task starts only after an album is picked in the dialog.
+      // The task runs only after an album is picked in the dialog.
       gallery.createMoveDialog(gallery.getString(StringIds.copyTo), task).show();
     }
   }

@@ -497,9 +497,9 @@ public class ThumbGallery extends BaseActivity implements AdapterView.OnItemClic
 		// 删除选中的图片
 		deleteButton.setOnClickListener(new DeletePicturesClickListener(this));
 		// 把选中的图片移动到目标专辑
-		moveButton.setOnClickListener(new CopyToClickListener(this));
+		moveButton.setOnClickListener(new MoveToClickListener(this));
 		// 把选中的图片拷贝 到目标专辑
-		copyButton.setOnClickListener(new MoveToClickListener(this));
+		copyButton.setOnClickListener(new CopyToClickListener(this));
 	}
 
 	@Override
