@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import com.aviary.android.feather.library.utils.IOUtils;
 
 import info.obreren.yycamera.StringIds;
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.LogUtils;
 
 import java.io.FileInputStream;
@@ -51,7 +51,7 @@ class CaptureIntentCallback implements info.obreren.yycamera.utils.Callback {
             int width = Integer.parseInt(camera.getString(StringIds.picture_size_width_small));
             int height = Integer.parseInt(camera.getString(StringIds.picture_size_height_small));
             camera.setResult(Activity.RESULT_OK, new Intent("inline-data").putExtra("data",
-                    BitmapUtils2.decodeSampledFile(path, width, height)));
+                    ImageUtils.decodeSampledFile(path, width, height)));
         }
         camera.finish();
     }

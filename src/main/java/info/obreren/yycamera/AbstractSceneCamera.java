@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.android.camera.NoSearchActivity;
 
 import info.obreren.yycamera.utils.AppUtils;
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.ExtensionFilter;
 import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.widget.VerticalViewPager;
@@ -108,7 +108,7 @@ public class AbstractSceneCamera extends NoSearchActivity {
 				return;
 			}
 			//当前模板下的图片列表
-			File[] files = ((File)localObject).listFiles(new ExtensionFilter(BitmapUtils2.IMAGE_EXTENSIONS));
+			File[] files = ((File)localObject).listFiles(new ExtensionFilter(ImageUtils.IMAGE_EXTENSIONS));
 			if(files == null){
 				Log.e(TAG, "情景模板不存在。path="+str1);
 				return;
@@ -170,8 +170,8 @@ public class AbstractSceneCamera extends NoSearchActivity {
 		// is not a file, so the method returns null.
 		File file = new File(str2 + "/" + findTemplateImage);
 		if (file != null && file.isFile()) {
-			Bitmap b = BitmapUtils2.decodeSampledFile(str2 + "/" + findTemplateImage, width, i);
-			zoomedEffectBitmap = BitmapUtils2.scaleAndRotateBitmap(b, b.getWidth(), b.getHeight(), 0);
+			Bitmap b = ImageUtils.decodeSampledFile(str2 + "/" + findTemplateImage, width, i);
+			zoomedEffectBitmap = ImageUtils.scaleAndRotateBitmap(b, b.getWidth(), b.getHeight(), 0);
 		}
 
 		return zoomedEffectBitmap;
@@ -184,7 +184,7 @@ public class AbstractSceneCamera extends NoSearchActivity {
 	 */
 	protected Bitmap createPreviewBitmap(int paramInt) {
 		String path = (String) adapter.getTemplatePath(paramInt);
-		return BitmapUtils2.decodeSampledFile(path, viewPager.getWidth(), viewPager.getHeight());
+		return ImageUtils.decodeSampledFile(path, viewPager.getWidth(), viewPager.getHeight());
 	}
 	
 	/**

@@ -47,7 +47,7 @@ public class ApplicationSettings extends PreferenceActivity
 
     private static final String TAG = ApplicationSettings.class.getName();
     ProgressDialog progressDialog = null;
-    Handler handler = new UpdateHandler2(this);
+    Handler handler = new SettingsHandler(this);
     private SharedPreferences appPrefs;
     private SharedPreferences defaultPrefs;
     private Preference aboutPref;
@@ -242,7 +242,7 @@ public class ApplicationSettings extends PreferenceActivity
                         .setTitle(getString(StringIds.tips))
                         .setMessage(getString(StringIds.network_unavalible))
                         .setPositiveButton(getString(StringIds.go),
-                                new WirelessSettingsListener2(this))
+                                new SettingsWirelessSettingsListener(this))
                         .setNegativeButton(getString(StringIds.later),
                                 new CancelDialogListener(this)).show();
             } else {

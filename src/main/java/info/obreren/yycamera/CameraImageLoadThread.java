@@ -1,6 +1,6 @@
 package info.obreren.yycamera;
 
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 
 class CameraImageLoadThread extends Thread {
     final CameraAdjustment adjustment;
@@ -18,7 +18,7 @@ class CameraImageLoadThread extends Thread {
                 .getString(StringIds.picture_size_width_middle));
         int j = Integer.parseInt(this.adjustment
                 .getString(StringIds.picture_size_height_middle));
-        this.adjustment.bitmap = BitmapUtils2.decodeSampledFile(
+        this.adjustment.bitmap = ImageUtils.decodeSampledFile(
                 this.adjustment.imagePath, i, j);
         this.adjustment.imageProcessor.sendEmptyMessage(0);
     }

@@ -15,9 +15,9 @@ class DeleteFileThread extends Thread {
     /**
      * Despite its name, this holds the listener; the activity is reached as gallery.gallery.
      */
-    final DeleteConfirmListener2 gallery;
+    final DeleteCurrentImageConfirmListener gallery;
 
-    DeleteFileThread(DeleteConfirmListener2 listener2, String s) {
+    DeleteFileThread(DeleteCurrentImageConfirmListener listener2, String s) {
         super();
         gallery = listener2;
         fileName = s;

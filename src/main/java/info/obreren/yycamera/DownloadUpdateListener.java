@@ -9,7 +9,7 @@ import info.obreren.yycamera.utils.AppUtils;
  * Removes the earlier APK, then downloads the version that message 110 stored in pendingString.
  */
 class DownloadUpdateListener implements DialogInterface.OnClickListener {
-	final UpdateHandler2 handler;
+	final SettingsHandler handler;
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// 清除之前下载的安装包
@@ -18,7 +18,7 @@ class DownloadUpdateListener implements DialogInterface.OnClickListener {
 		AppUpdater.getInstance(handler.settings, handler.settings.pendingString)
 				.startDownload();
 	}
-	DownloadUpdateListener(UpdateHandler2 handler) {
+	DownloadUpdateListener(SettingsHandler handler) {
 		this.handler = handler;
 	}
 }

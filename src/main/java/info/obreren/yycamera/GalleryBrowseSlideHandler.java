@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.widget.base.FolderItem;
 
 class GalleryBrowseSlideHandler extends Handler {
@@ -28,12 +28,12 @@ class GalleryBrowseSlideHandler extends Handler {
         // -1 means no known angle and counts as 0.
         i = i == -1 ? 0 : i;
         // The file is decoded with 800 by 800 as the requested size.
-        Bitmap localBitmap = BitmapUtils2.decodeSampledFile(str,
+        Bitmap localBitmap = ImageUtils.decodeSampledFile(str,
                 800, 800);
         // A nonzero i gets the bitmap rotated, and the unrotated copy is recycled once the rotated
         // one exists.
         if (i != 0) {
-            Bitmap localBitmap2 = BitmapUtils2.rotateBitmap(localBitmap, i);
+            Bitmap localBitmap2 = ImageUtils.rotateBitmap(localBitmap, i);
             localBitmap.recycle();
             this.browse.imageSwitcher
                     .setImageDrawable(new BitmapDrawable(localBitmap2));

@@ -2,7 +2,7 @@ package info.obreren.yycamera;
 
 import android.support.v4.view.ViewPager;
 
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.widget.base.FolderItem;
 
@@ -28,9 +28,9 @@ class GalleryPageChangeListener extends ViewPager.SimpleOnPageChangeListener
 
         String filePath = ((FolderItem) gallery.imageList.get(position)).fileName;
         // get header for determin type
-        LogUtils.logVerbose(YYGallery.TAG7, "相册中名字为 ："+filePath+" 的照片的文件格式是 "+ BitmapUtils2.detectImageTypeByHeader(filePath));
+        LogUtils.logVerbose(YYGallery.TAG7, "相册中名字为 ："+filePath+" 的照片的文件格式是 "+ ImageUtils.detectImageTypeByHeader(filePath));
         // if we should forbid the process button
-        if (BitmapUtils2.getImageTypeCode(filePath) == 3) {
+        if (ImageUtils.getImageTypeCode(filePath) == 3) {
             gallery.removeProcessButton();
         } else {
             gallery.addProcessButton();

@@ -9,9 +9,9 @@ import android.view.View;
 
 import info.obreren.yycamera.albumdb.PhotoDao;
 import info.obreren.yycamera.platform.PlatformAccount;
-import info.obreren.yycamera.support.ImageLoader3;
+import info.obreren.yycamera.support.PagerImageLoader;
 import info.obreren.yycamera.utils.AppUtils;
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.utils.ThumbnailUtils;
 import info.obreren.yycamera.widget.ImageViewTouch;
@@ -25,13 +25,13 @@ import java.io.File;
  */
 class GalleryPagerAdapter extends PagerAdapter {
     final YYGallery gallery;
-    ImageLoader3 imageCache;
+    PagerImageLoader imageCache;
 
     public GalleryPagerAdapter(YYGallery gallery, Activity activity) {
         super();
         this.gallery = gallery;
         // The loader is built on the activity's base context.
-        imageCache = new ImageLoader3(activity.getBaseContext());
+        imageCache = new PagerImageLoader(activity.getBaseContext());
     }
 
     @Override
@@ -84,7 +84,7 @@ class GalleryPagerAdapter extends PagerAdapter {
                 if (gallery.isRemote) {//如果是远程相册
                     File thumbFile = new File(srcThumbPath);
                     localUri = Uri.fromFile(thumbFile);
-                    bitmap = BitmapUtils2.loadBitmapFromUri(gallery, localUri.toString());
+                    bitmap = ImageUtils.loadBitmapFromUri(gallery, localUri.toString());
                 }
             }
 
@@ -92,7 +92,7 @@ class GalleryPagerAdapter extends PagerAdapter {
             // A failed thumbnail read is logged, and the page continues with a null bitmap.
             LogUtils.logErrorWithThrowable(YYGallery.TAG7, "获取图片时发生异常", e);
         }
-        int typeCode = BitmapUtils2.getImageTypeCode(srcImagePath);
+        int typeCode = ImageUtils.getImageTypeCode(srcImagePath);
         // 判断文件类型，生成相应View，展示。(GIF or JPG)
         if (typeCode == 3) {
             YYGifView gifView = new YYGifView(gallery);
@@ -151,7 +151,7 @@ class GalleryPagerAdapter extends PagerAdapter {
         LogUtils.logDebug(YYGallery.TAG7, "======finishUpdate");
     }
 
-    public ImageLoader3 getImageCache() {
+    public PagerImageLoader getImageCache() {
         return imageCache;
     }
 }

@@ -24,7 +24,7 @@ import info.obreren.yycamera.pictoday.PicTodayThumbAdapter;
 import info.obreren.yycamera.model.FeedItem;
 import info.obreren.yycamera.oauth.http.HttpHelper;
 import info.obreren.yycamera.support.MediaScanner;
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.CloudHelper;
 import info.obreren.yycamera.utils.ExtensionFilter;
 import info.obreren.yycamera.utils.LogUtils;
@@ -117,7 +117,7 @@ public abstract class Home extends BaseActivity implements StoragePaths {
                 // Counts only files directly in appDir whose extension matches the image list.
                 // listFiles returns null when the directory is missing or unreadable, and that
                 // counts as 0.
-                File[] files = galDir.listFiles(new ExtensionFilter(BitmapUtils2.IMAGE_EXTENSIONS));
+                File[] files = galDir.listFiles(new ExtensionFilter(ImageUtils.IMAGE_EXTENSIONS));
                 int galleryCnt = files != null ? files.length : 0;
                 LogUtils.logInfo(logTag, "更新相册照片统计 key = gallery_photo_count value = "
                         + galleryCnt + " [stat = " + galleryCnt + " ]");

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.DateUtil;
 import info.obreren.yycamera.widget.base.FolderItem;
 
@@ -63,7 +63,7 @@ class InfoDialogClickListener implements View.OnClickListener {
 				String str3 = new SimpleDateFormat(gallery.getString(StringIds.gallery_info_dialog_time_format)).format(DateUtil.toDate(new Timestamp(1000L * localFolderItem.timestamp)));
 				localArrayList.add(new StringBuilder(String.valueOf(gallery.getString(StringIds.gallery_info_dialog_picture_date))).append(":").append(str3).toString());
 			}
-			BitmapFactory.Options localOptions = BitmapUtils2.getImageBounds(str2);
+			BitmapFactory.Options localOptions = ImageUtils.getImageBounds(str2);
 			// Only images whose bounds could be read get a dimensions row, written height first,
 			// e.g. "600 X 800".
 			if (localOptions.outHeight > 0)

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * "Later" only closes the dialog; no reminder is scheduled.
  */
 class LaterUpdateListener implements DialogInterface.OnClickListener {
-	final UpdateHandler2 handler;
+	final SettingsHandler handler;
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// do nothing
 	}
-	LaterUpdateListener(UpdateHandler2 handler) {
+	LaterUpdateListener(SettingsHandler handler) {
 		this.handler = handler;
 	}
 }

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * OK on the "already latest" dialog only closes it.
  */
 class LatestVersionListener implements DialogInterface.OnClickListener {
-	final UpdateHandler2 handler;
+	final SettingsHandler handler;
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// do nothing
 	}
-	LatestVersionListener(UpdateHandler2 handler) {
+	LatestVersionListener(SettingsHandler handler) {
 		this.handler = handler;
 	}
 }

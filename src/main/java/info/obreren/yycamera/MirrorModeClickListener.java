@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.LogUtils;
 
 class MirrorModeClickListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ class MirrorModeClickListener implements View.OnClickListener {
         } else {
             i = 2;
         }
-        BitmapUtils2.drawBitmapFlipped(localCanvas, localPaint,
+        ImageUtils.drawBitmapFlipped(localCanvas, localPaint,
                 this.adjustment.bitmap, 0, 0, i);
         this.adjustment.bitmap = localBitmap1;
         this.adjustment.imageView

@@ -10,7 +10,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.Toast;
 
 import info.obreren.yycamera.model.FeedItem;
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 
 /**
  * Drives bar and text visibility and the wallpaper step. All three layouts share one lastShowTime,
@@ -175,7 +175,7 @@ class PicTodayHandler extends Handler
                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                 String path = item.getLocalThumbPath();
                 Uri data = Uri.parse("file://" + path);
-                String mimeType = BitmapUtils2.getMimeType(path);
+                String mimeType = ImageUtils.getMimeType(path);
                 intent.setDataAndType(data, mimeType);
                 intent.putExtra("mimeType", mimeType);
                 activity.startActivity(Intent.createChooser(intent,

@@ -7,9 +7,9 @@ import info.obreren.yycamera.support.ImageLoadCallback;
 import info.obreren.yycamera.widget.ImageViewTouch;
 
 class RefreshImageCallback implements ImageLoadCallback {
-    final GalleryHandler2 handler;
+    final GalleryImageLoadHandler handler;
 
-    RefreshImageCallback(GalleryHandler2 galleryhandler2) {
+    RefreshImageCallback(GalleryImageLoadHandler galleryhandler2) {
         this.handler = galleryhandler2;
     }
 

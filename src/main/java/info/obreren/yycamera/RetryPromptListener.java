@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * OK on the "try later" dialog only closes it.
  */
 class RetryPromptListener implements DialogInterface.OnClickListener {
-	final UpdateHandler2 handler;
+	final SettingsHandler handler;
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// do nothing
 	}
-	RetryPromptListener(UpdateHandler2 handler) {
+	RetryPromptListener(SettingsHandler handler) {
 		this.handler = handler;
 	}
 }

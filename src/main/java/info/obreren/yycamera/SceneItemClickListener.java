@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Message;
 import android.view.View;
 
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.LogUtils;
 
 import java.lang.ref.SoftReference;
@@ -53,7 +53,7 @@ class SceneItemClickListener implements View.OnClickListener
                     Bitmap tBitmap = softBitmap.get();
                     if (owner.camera.rotateDegree != 0)
                     {
-                        tBitmap = BitmapUtils2.rotateBitmap(tBitmap, owner.camera.rotateDegree);
+                        tBitmap = ImageUtils.rotateBitmap(tBitmap, owner.camera.rotateDegree);
                         SoftReference<Bitmap> ref = new SoftReference<Bitmap>(tBitmap);
                         owner.camera.imageView.setImageBitmap(ref.get());
                     } else

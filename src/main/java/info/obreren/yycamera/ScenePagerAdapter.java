@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.widget.VerticalViewPager;
 import info.obreren.yycamera.widget.adapter.BaseTemplatePagerAdapter;
@@ -113,7 +113,7 @@ public class ScenePagerAdapter extends BaseTemplatePagerAdapter
                 {
                     // 需要对图片进行旋转
                     SoftReference<Bitmap> rotated = new SoftReference<Bitmap>(
-                            BitmapUtils2.rotateBitmap(softBitmap.get(), camera.rotateDegree));
+                            ImageUtils.rotateBitmap(softBitmap.get(), camera.rotateDegree));
                     // 将生成的预览图放入缓存
                     camera.cache.put(key, rotated);
                     // 在预览框中显示预览图

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.widget.base.FolderItem;
 
 /**
@@ -32,7 +32,7 @@ class SetAsWallpaperListener implements View.OnClickListener {
         } else {
             filePath = gallery.remoteDir + "/" + fileName;
         }
-        String mimeType = BitmapUtils2.getMimeType(filePath);
+        String mimeType = ImageUtils.getMimeType(filePath);
         // The MIME type is set on the data and also repeated in a mimeType extra.
         intent.setDataAndType(Uri.parse("file://" + filePath), mimeType);
         intent.putExtra("mimeType", mimeType);

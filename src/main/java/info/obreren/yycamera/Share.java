@@ -29,7 +29,7 @@ import info.obreren.yycamera.database.StatisticHelper;
 import info.obreren.yycamera.platform.sina.SinaWeiboLogin;
 import info.obreren.yycamera.platform.tencent.TencentWeiboLogin;
 import info.obreren.yycamera.utils.AppUtils;
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.utils.SystemUtils;
 
@@ -311,14 +311,14 @@ public class Share extends BaseActivity implements StoragePaths {
 		source = getIntent().getStringExtra("from");
 
 		// 生成缩略图
-		Bitmap bitmap = BitmapUtils2.decodeSampledFile(imagePath,
+		Bitmap bitmap = ImageUtils.decodeSampledFile(imagePath,
 				800, 800);
 		// 旋转
 		int degree = MediaUtils.getExifOrientation(imagePath);
 		// When rotating, the rotated copy is shown and the source is recycled, so it must not be
 		// used afterwards. With degree 0 the source itself is displayed and must stay alive.
 		if (degree != 0) {
-			Bitmap thumb = BitmapUtils2.rotateBitmap(bitmap, degree);
+			Bitmap thumb = ImageUtils.rotateBitmap(bitmap, degree);
 			imageView.setImageBitmap(thumb);
 			bitmap.recycle();
 		} else {

@@ -8,7 +8,7 @@ import info.obreren.yycamera.database.ShareContent;
 import info.obreren.yycamera.platform.PlatformFactory;
 import info.obreren.yycamera.platform.PlatformProvider;
 import info.obreren.yycamera.utils.AppUtils;
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ class SharePublishTask implements Runnable {
       Map<String, String> ctx = AppUtils.parseLoginContext(entry.getSortKey(), ",");
       PlatformProvider provider = PlatformFactory.createPlatform(entry.getName(), ctx);
       // The image file is read again for each platform.
-      byte[] bytes = BitmapUtils2.readFileToBytes(publishListener.share.imagePath);
+      byte[] bytes = ImageUtils.readFileToBytes(publishListener.share.imagePath);
       ShareContent content = new ShareContent(bytes, publishListener.share.imagePath, message);
       // Only successful uploads add to the share count; failures are collected by platform name.
       if (provider.createBinding(publishListener.share.getApplicationContext(), entry, content).isSuccess()) {

@@ -2,7 +2,7 @@ package info.obreren.yycamera;
 
 import android.view.View;
 
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.widget.ActionPopupWindow;
 import info.obreren.yycamera.widget.base.ActionItem;
 import info.obreren.yycamera.widget.base.FolderItem;
@@ -36,7 +36,7 @@ class ShowMenuListener implements View.OnClickListener {
             filePath = gallery.remoteDir + "/" + fileName;
         }
         // Type code 3 is the GIF case, the same code the adapter uses to create a YYGifView.
-        if (BitmapUtils2.getImageTypeCode(filePath) == 3) {
+        if (ImageUtils.getImageTypeCode(filePath) == 3) {
             isGif = true;
         }
         // Pending messages 13 and 11 are dropped before the popup appears.

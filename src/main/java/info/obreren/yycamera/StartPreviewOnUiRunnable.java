@@ -1,6 +1,6 @@
 package info.obreren.yycamera;
 
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.widget.base.FolderItem;
 
 class StartPreviewOnUiRunnable implements Runnable
@@ -16,7 +16,7 @@ class StartPreviewOnUiRunnable implements Runnable
     {
         // Reads item 0 without a check; this runs only after loadGalleryItems returned a positive
         // count. Images with type code 3 get no process button.
-        if (BitmapUtils2.getImageTypeCode(((FolderItem)r.gallery.imageList.get(0)).fileName) == 3) {
+        if (ImageUtils.getImageTypeCode(((FolderItem)r.gallery.imageList.get(0)).fileName) == 3) {
             r.gallery.removeProcessButton();
         }
         else {

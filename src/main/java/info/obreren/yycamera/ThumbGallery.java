@@ -28,7 +28,7 @@ import info.obreren.yycamera.albumdb.OperationDao;
 import info.obreren.yycamera.gallery.move.MoveConfirmPagerAdapter;
 import info.obreren.yycamera.gallery.move.PhotoGridAdapter;
 import info.obreren.yycamera.model.MediaItem;
-import info.obreren.yycamera.support.ImageLoader2;
+import info.obreren.yycamera.support.GridThumbnailLoader;
 import info.obreren.yycamera.support.MediaScanner;
 import info.obreren.yycamera.support.ThumbnailDownloader;
 import info.obreren.yycamera.utils.AppUtils;
@@ -141,7 +141,7 @@ public class ThumbGallery extends BaseActivity implements AdapterView.OnItemClic
 
 	private SharedPreferences preferences;
 
-	ImageLoader2 mediaManager;
+	GridThumbnailLoader mediaManager;
 
 	private long galleryId = -1;
 
@@ -457,7 +457,7 @@ public class ThumbGallery extends BaseActivity implements AdapterView.OnItemClic
 					"local")
 				&& TextUtils.isEmpty(remoteDir);
 		selecting = false;
-		mediaManager = new ImageLoader2(this);
+		mediaManager = new GridThumbnailLoader(this);
 		// 缩略图加载器
 		thumbLoader = new ThumbnailDownloader(this, 30);
 		// 查找部件

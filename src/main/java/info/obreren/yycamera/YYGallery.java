@@ -36,9 +36,9 @@ import info.obreren.yycamera.model.MediaItem;
 import info.obreren.yycamera.platform.PlatformAccount;
 import info.obreren.yycamera.platform.baidu.album.sync.AlbumSyncHelper;
 import info.obreren.yycamera.support.ContactPhotoUtils;
-import info.obreren.yycamera.support.FileDownloader2;
+import info.obreren.yycamera.support.CloudImageDownloader;
 import info.obreren.yycamera.utils.AppUtils;
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.CloudHelper;
 import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.utils.MediaUtils;
@@ -71,12 +71,12 @@ public class YYGallery extends BaseActivity {
     ProgressDialog progressDialog = null;
     private Uri contactUri;
     int pendingPosition = -2;
-    volatile GalleryHandler2 lazyHandler;
+    volatile GalleryImageLoadHandler lazyHandler;
     private volatile Looper lazyLooper;
     private GestureHandler gestureHandler;
     private GalleryTouchListener adapter;
     boolean isInitialized = false;
-    private FileDownloader2 imageLoader;
+    private CloudImageDownloader imageLoader;
 
     /** UI 组件 */
     RelativeLayout topLayout;
@@ -144,7 +144,7 @@ public class YYGallery extends BaseActivity {
         bd.putString("ImageUrl", url);
         bd.putInt("ImageRotateDegree", rotation);
         // Message 4 goes to the background looper thread, and the bundle keys must match what
-        // GalleryHandler2 reads. lazyHandler is only set in onCreate.
+        // GalleryImageLoadHandler reads. lazyHandler is only set in onCreate.
         Message msg = lazyHandler.obtainMessage(4);
         msg.setData(bd);
         lazyHandler.sendMessage(msg);
@@ -199,8 +199,8 @@ public class YYGallery extends BaseActivity {
             else
             {
                 new AlertDialog.Builder(this).setTitle("您没有绑定任何平台，是否前去绑定？")
-                        .setPositiveButton( "确定", new OpenSettingsListener2(this))
-                        .setNegativeButton("取消", new NoOpDialogListener2(this)).show();
+                        .setPositiveButton( "确定", new BindPlatformSettingsListener(this))
+                        .setNegativeButton("取消", new BindPlatformCancelListener(this)).show();
             }
         }
 
@@ -305,7 +305,7 @@ public class YYGallery extends BaseActivity {
         handler.removeMessages(11);
         new AlertDialog.Builder(this).setTitle("您确定要删除这张照片吗？")
           .setPositiveButton(getString(StringIds.ok),
-                  new DeleteConfirmListener2(this))
+                  new DeleteCurrentImageConfirmListener(this))
           .setNegativeButton(getString(StringIds.cancle),
                   new RetryDelayListener(this))
           .show();
@@ -403,7 +403,7 @@ public class YYGallery extends BaseActivity {
             case 400: // 裁剪操作回来
                 if(resultCode == Activity.RESULT_OK){
                     localBitmap = data.getParcelableExtra("data");
-                    output = BitmapUtils2.bitmapToJpegBytes(localBitmap);
+                    output = ImageUtils.bitmapToJpegBytes(localBitmap);
                     // This expects contactUri to have been set by an earlier 300 result, and its
                     // last segment to be numeric. For example, ".../contacts/42" gives id 42.
                     long contactId = Long.parseLong(contactUri.getLastPathSegment());
@@ -481,13 +481,13 @@ public class YYGallery extends BaseActivity {
                 this.remoteDir = new StringBuilder(String.valueOf(cacheDir)).append("/").append(galleryForm).append("/").append(imageTitle).toString();
             }
         }
-        imageLoader = new FileDownloader2(this, 3);
+        imageLoader = new CloudImageDownloader(this, 3);
         // The thread has to be started before getLooper, which waits for the looper to exist.
         // onDestroy quits this looper, which ends the thread.
         HandlerThread thread = new HandlerThread("lazy_image_load_handler_thread");
         thread.start();
         lazyLooper = thread.getLooper();
-        lazyHandler = new GalleryHandler2(this, lazyLooper);
+        lazyHandler = new GalleryImageLoadHandler(this, lazyLooper);
 
         // 设置控件内容
         topLayout = (RelativeLayout)findViewById(ViewIds.gallery_topLayout);

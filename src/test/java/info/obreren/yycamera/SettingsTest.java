@@ -182,7 +182,7 @@ public class SettingsTest {
 		ApplicationSettings settings = open();
 		((PhotoAppServer) LocalServer.server("m.photoapp.example")).reset();
 		click(settings, settings.getString(StringIds.preference_check_update));
-		// No version published: UpdateHandler2's "latest" answer.
+		// No version published: SettingsHandler's "latest" answer.
 		AlertDialog latest = waitForDialog();
 		assertEquals(settings.getString(StringIds.check_update), shadowOf(latest).getTitle().toString());
 		assertEquals(settings.getString(StringIds.lastest_version_now), shadowOf(latest).getMessage().toString());

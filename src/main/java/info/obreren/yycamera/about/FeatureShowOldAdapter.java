@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import info.obreren.yycamera.Drawables;
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import com.aviary.android.feather.library.utils.IOUtils;
 import info.obreren.yycamera.utils.LogUtils;
 
@@ -38,7 +38,7 @@ class FeatureShowOldAdapter extends PagerAdapter {
         try {
             is = owner.getAssets().open("feature_list" + File.separator + fileName);
             Bitmap bmp = BitmapFactory.decodeStream(is);
-            return BitmapUtils2.toDrawable(bmp);
+            return ImageUtils.toDrawable(bmp);
         } catch (Exception e) {
             LogUtils.logErrorWithThrowable(FeatureShowOld.logTag, "初始化特性截图时发生异常！直接引导用户到Home界面。", e);
             throw new RuntimeException(e);

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import info.obreren.yycamera.database.ImagesOnLocalMirrorColumns;
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.ExtensionFilter;
 import info.obreren.yycamera.utils.LogUtils;
 
@@ -38,7 +38,7 @@ public class AlbumPhotoDao implements ImagesOnLocalMirrorColumns {
 			if(file != null && file.exists() && file.isDirectory()){
 				// File.list returns bare names, not full paths. For example, "/sdcard/DCIM"
 				// containing "a.jpg" stores folder "/sdcard/DCIM" and name "a.jpg".
-				String[] children = file.list(new ExtensionFilter(BitmapUtils2.IMAGE_EXTENSIONS));
+				String[] children = file.list(new ExtensionFilter(ImageUtils.IMAGE_EXTENSIONS));
 				if(children != null && children.length >= 1){
 					for(int i = 0; i < children.length; i++){
 						AlbumPhotoDao.insertMapping(ctx, directoryPath, 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import info.obreren.yycamera.support.ImageTaskManager;
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.LogUtils;
 
 import java.io.File;
@@ -35,7 +35,7 @@ public class CloudThumbnailLoader extends RotatableImageTask {
 			File f = new File(tagKey);
 			if (f.exists()) {
 				String uri = Uri.fromFile(f).toString();
-				ret = BitmapUtils2.loadBitmapFromUri(context, uri);
+				ret = ImageUtils.loadBitmapFromUri(context, uri);
 			} else {
 				LogUtils.logDebug(TAG,"缩略图不存在:" + tagKey);
 			}

@@ -24,7 +24,7 @@ import info.obreren.yycamera.model.FeedItem;
 import info.obreren.yycamera.download.DownloadTask;
 import info.obreren.yycamera.download.SceneListFetcher;
 import info.obreren.yycamera.support.BoundedTaskRunner;
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.DateUtil;
 import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.utils.Md5Utils;
@@ -185,7 +185,7 @@ public class PicTodayThumbAdapter extends PagerAdapter implements StoragePaths {
             LogUtils.logInfo(TAG, "设置图片到首页。url=" + pictoday.getThumbUrl());
             // The image is drawn as the background, so any foreground bitmap is cleared.
             image.setImageBitmap(null);
-            image.setBackgroundDrawable(BitmapUtils2.toDrawable(bitmap));
+            image.setBackgroundDrawable(ImageUtils.toDrawable(bitmap));
             // Keeps the aspect ratio and avoids dividing by zero. Example: a 1080 px screen and an
             // 800x600 bitmap give 1080*600/800 = 810 px.
             if (bitmap.getWidth() > 0) {

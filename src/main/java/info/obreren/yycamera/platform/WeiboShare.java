@@ -9,7 +9,7 @@ import info.obreren.yycamera.database.ImageRecord;
 import info.obreren.yycamera.database.ShareContent;
 import info.obreren.yycamera.oauth.http.HttpHelper;
 import info.obreren.yycamera.utils.AppUtils;
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.LogUtils;
 
 import java.util.Map;
@@ -69,7 +69,7 @@ public abstract class WeiboShare extends AbstractPlatform {
 		}
 		try {
 			String path = shareContent.getImagePath();
-			String mimeType = BitmapUtils2.getMimeType(path);
+			String mimeType = ImageUtils.getMimeType(path);
 			MultipartEntityBuilder entity = MultipartEntityBuilder.create();
 			entity.addBinaryBody("pic", shareContent.getImageBytes(),
 					mimeType == null ? ContentType.DEFAULT_BINARY : ContentType.create(mimeType),

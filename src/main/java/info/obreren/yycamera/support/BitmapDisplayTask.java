@@ -11,13 +11,13 @@ class BitmapDisplayTask
         implements Runnable {
 
 
-    final ImageLoader3 owner;
+    final PagerImageLoader owner;
     Bitmap bitmap;
     int degree;
     ImageView view;
     private ImageLoadCallback callback;
 
-    public BitmapDisplayTask(ImageLoader3 imageloader4, Bitmap bmp,int degree,ImageView view,ImageLoadCallback callback) {
+    public BitmapDisplayTask(PagerImageLoader imageloader4, Bitmap bmp,int degree,ImageView view,ImageLoadCallback callback) {
         super();
         owner = imageloader4;
         this.bitmap = bmp;

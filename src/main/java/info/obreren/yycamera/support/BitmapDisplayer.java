@@ -18,9 +18,9 @@ class BitmapDisplayer implements Runnable {
     private String imagePath;
     private Matrix matrix;
 
-    final ImageLoader2 owner;
+    final GridThumbnailLoader owner;
 
-    public BitmapDisplayer(ImageLoader2 imageLoader2, ImageView imageView,
+    public BitmapDisplayer(GridThumbnailLoader imageLoader2, ImageView imageView,
             Bitmap bitmap, String url, Matrix matrix) {
         this.owner = imageLoader2;
         this.imageView = imageView;
@@ -39,7 +39,7 @@ class BitmapDisplayer implements Runnable {
             imageView.setScaleType(ImageView.ScaleType.MATRIX);
             imageView.setImageBitmap(bitmap);
             imageView.setImageMatrix(matrix);
-            LogUtils.logError(ImageLoader2.TAG, "              "
+            LogUtils.logError(GridThumbnailLoader.TAG, "              "
                     + AppUtils.getFileNameFromPath(imagePath));
         }
     }

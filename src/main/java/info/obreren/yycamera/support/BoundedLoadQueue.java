@@ -8,7 +8,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 class BoundedLoadQueue extends ArrayBlockingQueue<Object> {
     private int capacity = 0;
 
-    final ImageLoader2 owner;
+    final GridThumbnailLoader owner;
 
     /**
      * will keep a queue with bound by a specified value
@@ -18,7 +18,7 @@ class BoundedLoadQueue extends ArrayBlockingQueue<Object> {
      * @param cap
      *            the bound value
      */
-    public BoundedLoadQueue(ImageLoader2 i, int cap) {
+    public BoundedLoadQueue(GridThumbnailLoader i, int cap) {
         // The extra 10 slots mean super.offer never fails on a full array.
         super(cap + 10, true);
         this.owner = i;
@@ -29,7 +29,7 @@ class BoundedLoadQueue extends ArrayBlockingQueue<Object> {
     public boolean offer(Object e) {
         // Example: cap 5 and size 7 polls twice, leaving 5. The offer then makes 6.
         while (this.size() > capacity) {
-            ImageLoadTask2 runnable = (ImageLoadTask2) super.poll();
+            GridThumbnailLoadTask runnable = (GridThumbnailLoadTask) super.poll();
         }
 
         return super.offer(e);

@@ -9,13 +9,13 @@ import java.util.List;
 import info.obreren.yycamera.utils.LogUtils;
 
 /**
- * Runs on the Looper of the thread that built FileDownloader2, so callbacks are called there.
+ * Runs on the Looper of the thread that built CloudImageDownloader, so callbacks are called there.
  */
 class DownloadResultHandler extends Handler {
 
-    final FileDownloader2 downloader;
+    final CloudImageDownloader downloader;
 
-    DownloadResultHandler(FileDownloader2 fileDownloader2) {
+    DownloadResultHandler(CloudImageDownloader fileDownloader2) {
         downloader = fileDownloader2;
     }
 
@@ -29,7 +29,7 @@ class DownloadResultHandler extends Handler {
         // FilePath carries the user id, so this takes the callbacks registered under that key;
         // null when the entry was already dropped.
         List callbacks = (List) downloader.callbacksByKey.remove(filePath);
-        LogUtils.logError(FileDownloader2.TAG, "回调 " + saveFilePath + " " + callbacks);
+        LogUtils.logError(CloudImageDownloader.TAG, "回调 " + saveFilePath + " " + callbacks);
         if (callbacks != null) {
             for (DownloadCallback callback : (List<DownloadCallback>) callbacks) {
                 if (callback != null) {

@@ -20,14 +20,14 @@ public class FileDownloadTask implements Runnable {
 
     private String url;
     private String savePath;
-    private ThumbnailDownloader2 fetcher;
+    private BaiduThumbnailFetcher fetcher;
     private DownloadListener listener;
 
     public FileDownloadTask(FileDownloadManager fileDownloadManager, Context context, String url, String token, String savePath, DownloadListener listener) {
         this.owner = fileDownloadManager;
         this.url = url;
         this.savePath = savePath;
-        this.fetcher = new ThumbnailDownloader2(context, token, url);
+        this.fetcher = new BaiduThumbnailFetcher(context, token, url);
         this.listener = listener;
 
         // Creates the thumbnail directory at construction, on the caller's thread.

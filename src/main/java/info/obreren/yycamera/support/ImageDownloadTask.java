@@ -11,16 +11,16 @@ import java.lang.ref.SoftReference;
 
 class ImageDownloadTask
         implements Runnable {
-    final ImageLoader3 owner;
+    final PagerImageLoader owner;
     public String url;
     public int degree;
     public ImageView view;
     public ImageLoadCallback callback;
 
 
-    public ImageDownloadTask(ImageLoader3 imageloader4, String uri,int degree,ImageView view,ImageLoadCallback callback) {
+    public ImageDownloadTask(PagerImageLoader imageloader4, String uri,int degree,ImageView view,ImageLoadCallback callback) {
         owner = imageloader4;
-        LogUtils.logVerbose(ImageLoader3.TAG, "consturer DownloadThread");
+        LogUtils.logVerbose(PagerImageLoader.TAG, "consturer DownloadThread");
         this.url = uri;
         this.degree = degree;
         this.view= view;
@@ -31,7 +31,7 @@ class ImageDownloadTask
     public void run() {
         // Priority 10 is THREAD_PRIORITY_BACKGROUND, keeping decoding below UI work.
         Process.setThreadPriority(10);
-        LogUtils.logVerbose(ImageLoader3.TAG, "download url = " + url + " degree =" + degree);
+        LogUtils.logVerbose(PagerImageLoader.TAG, "download url = " + url + " degree =" + degree);
         Bitmap bitmap = owner.decodeFromFile(url,degree,view);
         if (view != null && bitmap != null) {
             // Cached before the tag check, so a view rebound to another uri still leaves the

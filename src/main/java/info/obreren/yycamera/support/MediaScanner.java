@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import info.obreren.yycamera.StoragePaths;
 import info.obreren.yycamera.provider.ImageDatabaseHelper;
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.DatabaseUtils;
 import info.obreren.yycamera.utils.ExtensionFilter;
 import info.obreren.yycamera.utils.LogUtils;
@@ -346,7 +346,7 @@ public class MediaScanner {
 	private static final int SQLITE_ERROR = 1;
 
 	private static final ExtensionFilter IMAGE_FILTER = new ExtensionFilter(
-			BitmapUtils2.IMAGE_EXTENSIONS);
+			ImageUtils.IMAGE_EXTENSIONS);
 
 	private static int scanFolder(SQLiteStatement insert, File dir,
 			LoadMarker handler) {

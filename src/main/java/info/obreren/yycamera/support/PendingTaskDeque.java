@@ -7,9 +7,9 @@ import java.util.concurrent.LinkedBlockingDeque;
  */
 class PendingTaskDeque extends LinkedBlockingDeque {
 
-    final FileDownloader2 owner;
+    final CloudImageDownloader owner;
 
-    public PendingTaskDeque(FileDownloader2 fileDownloader2, int queueSize) {
+    public PendingTaskDeque(CloudImageDownloader fileDownloader2, int queueSize) {
         super(queueSize);
         owner = fileDownloader2;
     }

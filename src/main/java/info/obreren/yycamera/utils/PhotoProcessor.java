@@ -95,10 +95,10 @@ public class PhotoProcessor implements StoragePaths {
      */
     static boolean saveLatestThumbnail(Activity activity, Bitmap bitmap, String fileName, Callback callback) {
         AppUtils.deleteRecursively(new File(sThumbDir + File.separator + "latest_thumb.jpg"));
-        Bitmap temp = BitmapUtils2.scaleAndRotateBitmap(bitmap, Integer.parseInt(activity.getString(StringIds.picture_size_width_small)),
+        Bitmap temp = ImageUtils.scaleAndRotateBitmap(bitmap, Integer.parseInt(activity.getString(StringIds.picture_size_width_small)),
                 Integer.parseInt(activity.getString(StringIds.picture_size_height_small)), 0);
-        Bitmap roundedBitmap = BitmapUtils2.toRoundedCorners(temp, 5.0F);
-        BitmapUtils2.saveBitmap(roundedBitmap, sThumbDir, "latest_thumb.jpg", Bitmap.CompressFormat.PNG);
+        Bitmap roundedBitmap = ImageUtils.toRoundedCorners(temp, 5.0F);
+        ImageUtils.saveBitmap(roundedBitmap, sThumbDir, "latest_thumb.jpg", Bitmap.CompressFormat.PNG);
         activity.getSharedPreferences("yycamera_preferences", Context.MODE_PRIVATE).edit()
             .putString("preferences_last_pic", "latest_thumb.jpg").commit();
 

@@ -55,7 +55,7 @@ class PhotoSaveTask implements Runnable {
             widthLarge = Integer.parseInt(activity.getString(StringIds.picture_size_width_middle));
         }
 
-        Bitmap bitmap = BitmapUtils2.decodeSampledFile(photoPath, heightLarge, widthLarge);
+        Bitmap bitmap = ImageUtils.decodeSampledFile(photoPath, heightLarge, widthLarge);
         if (isFrontCamera) {    //来自前摄像的相片需要旋转或者镜像
 
             SharedPreferences prefs = activity.getSharedPreferences("yycamera_preferences", Context.MODE_PRIVATE);
@@ -66,7 +66,7 @@ class PhotoSaveTask implements Runnable {
             // 旋转正确的照片方向
             if (imageOritation != 0) {
                 LogUtils.logVerbose(PhotoProcessor.TAG, "need rotate image, front camera");
-                bitmap = BitmapUtils2.rotateBitmap(bitmap, imageOritation);
+                bitmap = ImageUtils.rotateBitmap(bitmap, imageOritation);
             }
 
             int mirrorOritation = prefs.getInt("preferences_front_camera_picture_mirror_orientation", 0);
@@ -83,19 +83,19 @@ class PhotoSaveTask implements Runnable {
                 switch (mirrorOritation) {
 
                     case 1:
-                        BitmapUtils2.drawBitmapFlipped(canvas, paint, bitmap, 0, 0, 1);
+                        ImageUtils.drawBitmapFlipped(canvas, paint, bitmap, 0, 0, 1);
                         LogUtils.logVerbose(PhotoProcessor.TAG, "need mirror image: MIRROR_HORIZONTAL_TRANS.");
                         need2SaveFile = true;
                         break;
 
                     case 3:
-                        BitmapUtils2.drawBitmapFlipped(canvas, paint, bitmap, 0, 0, 2);
+                        ImageUtils.drawBitmapFlipped(canvas, paint, bitmap, 0, 0, 2);
                         LogUtils.logVerbose(PhotoProcessor.TAG, "need mirror image: MIRROR_VERTICAL_TRANS.");
                         need2SaveFile = true;
                         break;
                     case 2:
                         // One draw flipped on both axes (flags 1 | 2).
-                        BitmapUtils2.drawBitmapFlipped(canvas, paint, bitmap, 0, 0, 3);
+                        ImageUtils.drawBitmapFlipped(canvas, paint, bitmap, 0, 0, 3);
                         LogUtils.logVerbose(PhotoProcessor.TAG, "need mirror image: MIRROR_HORIZONTAL_VERTICAL_TRANS.");
                         need2SaveFile = true;
                         break;
@@ -113,7 +113,7 @@ class PhotoSaveTask implements Runnable {
             LogUtils.logVerbose(PhotoProcessor.TAG, " processsor rotateDegree = " + imageOritation);
             if (imageOritation != 0) {
                 LogUtils.logVerbose(PhotoProcessor.TAG, "need rotate image, back camera");
-                bitmap = BitmapUtils2.rotateBitmap(bitmap, imageOritation);
+                bitmap = ImageUtils.rotateBitmap(bitmap, imageOritation);
             }
         }
 
@@ -131,7 +131,7 @@ class PhotoSaveTask implements Runnable {
             int size = Integer.parseInt(mWarterMarkTextSize);
             if (!TextUtils.isEmpty(mWarterMarkText) && !TextUtils.equals(mWarterMarkText, "")) {
                 LogUtils.logVerbose(PhotoProcessor.TAG, "need warter mark and the warter mark text is not Empty.");
-                bitmap = BitmapUtils2.addTextWatermark(bitmap, mWarterMarkText, size);
+                bitmap = ImageUtils.addTextWatermark(bitmap, mWarterMarkText, size);
                 need2SaveFile = true;
             }
         }
@@ -144,18 +144,18 @@ class PhotoSaveTask implements Runnable {
             int rotateDegree = PhotoProcessor.readRotateDegree(templatePath.substring(0, templatePath.lastIndexOf("/")));
             int degree = rotateDegree + keyCameraOritation;
 
-            Bitmap bitmap_Template = BitmapUtils2.decodeSampledFile(templatePath, heightLarge, widthLarge);
+            Bitmap bitmap_Template = ImageUtils.decodeSampledFile(templatePath, heightLarge, widthLarge);
 
             Bitmap bitmap_Template_Rotate = bitmap_Template;
 
             if (degree != 0) {
-                bitmap_Template_Rotate = BitmapUtils2.rotateBitmap(bitmap_Template_Rotate, degree);
+                bitmap_Template_Rotate = ImageUtils.rotateBitmap(bitmap_Template_Rotate, degree);
             }
 
             // The template is scaled to the photo's current size so the overlay lines up.
-            bitmap_Template_Rotate = BitmapUtils2.scaleBitmap(bitmap_Template_Rotate, (float) bitmap.getWidth(), (float) bitmap.getHeight());
+            bitmap_Template_Rotate = ImageUtils.scaleBitmap(bitmap_Template_Rotate, (float) bitmap.getWidth(), (float) bitmap.getHeight());
 
-            bitmap = BitmapUtils2.overlayBitmaps(bitmap, bitmap_Template_Rotate);
+            bitmap = ImageUtils.overlayBitmaps(bitmap, bitmap_Template_Rotate);
             need2SaveFile = true;
             bitmap_Template_Rotate.recycle();
         }
@@ -171,7 +171,7 @@ class PhotoSaveTask implements Runnable {
             //如果发生了实际的内容修改则重新保存照相图片
             if (need2SaveFile) {
                 LogUtils.logInfo(PhotoProcessor.TAG, "图片从相机输出后有变动，重新保存图片。");
-                BitmapUtils2.saveBitmap(bitmap, PhotoProcessor.tmpDir, old, Bitmap.CompressFormat.JPEG);
+                ImageUtils.saveBitmap(bitmap, PhotoProcessor.tmpDir, old, Bitmap.CompressFormat.JPEG);
             }
 
             //将文件从temp目录移动到APP文件夹中
@@ -184,7 +184,7 @@ class PhotoSaveTask implements Runnable {
             LogUtils.logInfo(PhotoProcessor.TAG, "单拍模式，照片直接写入回临时文件中，等待下一步处理。");
             // Single-shot always rewrites the original file in place, then posts the callback to
             // the UI thread.
-            BitmapUtils2.saveBitmap(bitmap, photoPath.substring(0, path), old, Bitmap.CompressFormat.JPEG);
+            ImageUtils.saveBitmap(bitmap, photoPath.substring(0, path), old, Bitmap.CompressFormat.JPEG);
             bitmap.recycle();
             activity.runOnUiThread(new OwnerCallbackRunnable(this, callback));
 

@@ -168,7 +168,7 @@ public class ThumbnailUtils implements RectThumbImagesColumns, SquareThumbImages
 				cursor.moveToFirst();
 				// Reads column 1 of the first matching row only.
 				byte[] bytes = cursor.getBlob(1);
-				ret = BitmapUtils2.decodeRotatedBytes(bytes, 0);
+				ret = ImageUtils.decodeRotatedBytes(bytes, 0);
 				if (ret == null) {
 					LogUtils.logInfo(TAG, "couldn't decode byte array of path :" + path);
 				}
@@ -191,7 +191,7 @@ public class ThumbnailUtils implements RectThumbImagesColumns, SquareThumbImages
 		File file = new File(path);
 		// For image type code 1, the embedded EXIF thumbnail is tried first. The full file is
 		// decoded only if that yields nothing.
-		if (file != null && file.exists() && BitmapUtils2.getImageTypeCode(path) == 1) {
+		if (file != null && file.exists() && ImageUtils.getImageTypeCode(path) == 1) {
 			ThumbnailUtils.decodeExifThumbnail(path, minSideLength, maxNumOfPixels, tr);
 			result = tr.bitmap;
 		}
@@ -329,7 +329,7 @@ public class ThumbnailUtils implements RectThumbImagesColumns, SquareThumbImages
 			if (cursor != null && cursor.getCount() > 0) {
 				cursor.moveToFirst();
 				byte[] bytes = cursor.getBlob(1);
-				ret = BitmapUtils2.decodeRotatedBytes(bytes, 0);
+				ret = ImageUtils.decodeRotatedBytes(bytes, 0);
 				if (ret == null) {
 					LogUtils.logInfo(TAG, "couldn't decode byte array of path :" + path);
 				}

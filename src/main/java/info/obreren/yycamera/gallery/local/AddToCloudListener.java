@@ -33,7 +33,7 @@ class AddToCloudListener extends DialogActionListener{
 			MediaItem item = (MediaItem) fragment3.selectedItems.get(i);
 			AlbumItem album = (AlbumItem)item;
 			// The cloud path is "/Tuyaya/" plus the album name, e.g. "Trip" gives "/Tuyaya/Trip".
-			// MappingAdapter2 checks the same form.
+			// SyncMappingAdapter checks the same form.
 			String dirPath = "/Tuyaya/" + album.getName();
 			String coverPath = album.getLabel();
 			File file = new File(coverPath);		//封面

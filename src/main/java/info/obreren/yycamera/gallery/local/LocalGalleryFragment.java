@@ -95,8 +95,8 @@ public final class LocalGalleryFragment extends GalleryFragment {
         syncButton = (Button)rootLayout.findViewById(ViewIds.galleryManagerPageLocal_syncronization);
         removeButton = (Button)rootLayout.findViewById(ViewIds.galleryManagerPageLocal_remove);
 
-        favoriteButton.setOnClickListener(new FavoriteClickListener2(this, this));
-        syncButton.setOnClickListener(new SyncClickListener2(this));
+        favoriteButton.setOnClickListener(new LocalFavoriteClickListener(this, this));
+        syncButton.setOnClickListener(new LocalSyncClickListener(this));
         removeButton.setOnClickListener(new RemoveClickListener(this));
 
         return v;
@@ -123,7 +123,7 @@ public final class LocalGalleryFragment extends GalleryFragment {
         builder.setView(v);
         builder.setTitle(title);
         builder.setPositiveButton(positiveName, listener);
-        builder.setNegativeButton(StringIds.cancle, new CancelClickListener2(this));
+        builder.setNegativeButton(StringIds.cancle, new LocalConfirmCancelListener(this));
         return builder.show();
     }
 

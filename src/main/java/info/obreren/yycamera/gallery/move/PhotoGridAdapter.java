@@ -18,7 +18,7 @@ import info.obreren.yycamera.albumdb.PhotoDao;
 import info.obreren.yycamera.media.AlbumItem;
 import info.obreren.yycamera.model.MediaItem;
 import info.obreren.yycamera.platform.PlatformAccount;
-import info.obreren.yycamera.support.ImageLoader2;
+import info.obreren.yycamera.support.GridThumbnailLoader;
 import info.obreren.yycamera.support.ThumbnailDownloader;
 import info.obreren.yycamera.utils.LruMap;
 import info.obreren.yycamera.utils.LogUtils;
@@ -40,7 +40,7 @@ public class PhotoGridAdapter extends BaseAdapter implements StoragePaths {
     private static final String TAG = PhotoGridAdapter.class.getName();
 
     private Context context;
-    ImageLoader2 imageLoader;
+    GridThumbnailLoader imageLoader;
     private List photoItems;
     private LruMap thumbnailCache;
     private String sourceType;
@@ -55,7 +55,7 @@ public class PhotoGridAdapter extends BaseAdapter implements StoragePaths {
     private boolean firstItemLoaded;
 
     public PhotoGridAdapter(Context context, String accountName, String sourceType,
-            ImageLoader2 imageLoader, ThumbnailDownloader downloader) {
+            GridThumbnailLoader imageLoader, ThumbnailDownloader downloader) {
         this.context = context;
         this.accountName = accountName;
         this.imageLoader = imageLoader;

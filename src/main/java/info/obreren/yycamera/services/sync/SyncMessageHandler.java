@@ -84,9 +84,9 @@ final class SyncMessageHandler extends Handler {
                 if (service.pendingTasks.contains(albumId)) {
                     continue;
                 }
-                AlbumSyncTask2 albumTask = new AlbumSyncTask2(
+                AlbumCheckTask albumTask = new AlbumCheckTask(
                         cr.getLong(0), service, this, 
-                        new SyncCallback2(this));
+                        new AlbumCheckCallback(this));
                 String request = "_id=" + cr.getLong(0);
                 // Marked 2/200 before submission. A refused album goes to 3/300 and the loop
                 // stops; message 400 selects states 1 and 3, so it is retried. Unlike

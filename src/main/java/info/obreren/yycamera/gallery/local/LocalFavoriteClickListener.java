@@ -14,10 +14,10 @@ import info.obreren.yycamera.utils.LogUtils;
 /**
  * Favorite button: stores the timestamp of each selected album through GalleryStore.
  */
-class FavoriteClickListener2 extends ViewActionListener {
+class LocalFavoriteClickListener extends ViewActionListener {
     final LocalGalleryFragment fragment6;
 
-    FavoriteClickListener2(LocalGalleryFragment fragment, GalleryFragment gallery) {
+    LocalFavoriteClickListener(LocalGalleryFragment fragment, GalleryFragment gallery) {
         super(gallery);
         this.fragment6 = fragment;
     }

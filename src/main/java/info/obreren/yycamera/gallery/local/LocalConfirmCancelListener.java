@@ -2,9 +2,9 @@ package info.obreren.yycamera.gallery.local;
 
 import android.content.DialogInterface;
 
-class CancelClickListener2 implements DialogInterface.OnClickListener {
+class LocalConfirmCancelListener implements DialogInterface.OnClickListener {
     final LocalGalleryFragment fragment;
-    CancelClickListener2(LocalGalleryFragment fragment){
+    LocalConfirmCancelListener(LocalGalleryFragment fragment){
         this.fragment = fragment;
     }
 

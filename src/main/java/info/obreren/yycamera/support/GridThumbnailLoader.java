@@ -20,15 +20,15 @@ import java.util.concurrent.TimeUnit;
 /**
  * Loads images on one worker thread with at most 30 waiting tasks.
  */
-public class ImageLoader2 implements StoragePaths {
-	static final String TAG = ImageLoader2.class.getName();
+public class GridThumbnailLoader implements StoragePaths {
+	static final String TAG = GridThumbnailLoader.class.getName();
 
 	HashMap bitmapCache;
 	Activity activity;
 	private ThreadPoolExecutor executor;
 	private BlockingQueue taskQueue;
 
-	public ImageLoader2(Activity activity) {
+	public GridThumbnailLoader(Activity activity) {
 		this.activity = activity;
 		bitmapCache = new HashMap();
 		taskQueue = new BoundedLoadQueue(this, 30);
@@ -85,7 +85,7 @@ public class ImageLoader2 implements StoragePaths {
 			// The tag is set before queuing, so the task can check that the view still wants this
 			// path.
 			imageView.setTag(path);
-			ImageLoadTask2 t = new ImageLoadTask2(this, imageView, path, tagKey);
+			GridThumbnailLoadTask t = new GridThumbnailLoadTask(this, imageView, path, tagKey);
 			// A rejected task is dropped without notice, and the view keeps the new tag.
 			executor.execute(t);
 		} catch (RejectedExecutionException e) {

@@ -6,10 +6,10 @@ import android.content.Intent;
 /**
  * 启动设置的监听器
  */
-class OpenSettingsListener2 implements DialogInterface.OnClickListener {
+class BindPlatformSettingsListener implements DialogInterface.OnClickListener {
     final YYGallery gallery;
 
-    OpenSettingsListener2(YYGallery galery) {
+    BindPlatformSettingsListener(YYGallery galery) {
         this.gallery = galery;
     }
 

@@ -12,7 +12,7 @@ import info.obreren.yycamera.update.VersionInfo;
  * Posts dialogs on the Looper thread it was built on. Codes: 100 up to date, 110 new version, 120
  * check failed, 130 cache cleaned.
  */
-class UpdateHandler2 extends Handler {
+class SettingsHandler extends Handler {
 	final ApplicationSettings settings;
 	@Override
 	public void handleMessage(Message msg)
@@ -59,7 +59,7 @@ class UpdateHandler2 extends Handler {
 			break;
 		}
 	}
-	UpdateHandler2(ApplicationSettings settings) {
+	SettingsHandler(ApplicationSettings settings) {
 		this.settings = settings;
 	}
 }

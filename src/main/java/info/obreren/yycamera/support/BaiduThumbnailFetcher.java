@@ -21,9 +21,9 @@ import java.io.File;
  * database first.
  * 
  */
-public class ThumbnailDownloader2 {
+public class BaiduThumbnailFetcher {
 
-    private static final String TAG = ThumbnailDownloader2.class.getName();
+    private static final String TAG = BaiduThumbnailFetcher.class.getName();
 
     private String sourceUrl = null;
     private String filePath = null;
@@ -32,7 +32,7 @@ public class ThumbnailDownloader2 {
     private String accessToken = null;
     private Context context = null;
 
-    public ThumbnailDownloader2(Context context, String url, String token) {
+    public BaiduThumbnailFetcher(Context context, String url, String token) {
         this.context = context;
         this.sourceUrl = url;
         this.accessToken = token;

@@ -13,10 +13,10 @@ import java.io.File;
 /**
  * 确认删除图片
  */
-class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+class DeleteCurrentImageConfirmListener implements DialogInterface.OnClickListener {
     final YYGallery gallery;
 
-    DeleteConfirmListener2(YYGallery gallery) {
+    DeleteCurrentImageConfirmListener(YYGallery gallery) {
         this.gallery = gallery;
     }
 

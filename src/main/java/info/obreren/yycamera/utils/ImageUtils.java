@@ -33,9 +33,9 @@ import java.io.InputStream;
  * 处理和存取bitmap的工具类，同时提供图片相关的工具方法
  * 
  */
-public class BitmapUtils2 {
+public class ImageUtils {
 
-	private static final String TAG = BitmapUtils2.class.getName();
+	private static final String TAG = ImageUtils.class.getName();
 
 	public static String[] IMAGE_EXTENSIONS = { "png", "jpg", "jpg", "gif" };
 
@@ -614,7 +614,7 @@ public class BitmapUtils2 {
 			final File file = new File(filePath);
 			fis = new FileInputStream(file);
 			// Returns null if the file is missing or cannot be read.
-			bytes = BitmapUtils2.readStreamToBytes(fis);
+			bytes = ImageUtils.readStreamToBytes(fis);
 
 		} catch (final FileNotFoundException e) {
 			LogUtils.logErrorWithThrowable("TAG", "文件读取错误", e);
@@ -724,7 +724,7 @@ public class BitmapUtils2 {
 	public static String getMimeType(final String fileName) {
 		String retType = null;
 		// Any code other than 0, 1 or 3 leaves the result null.
-		switch (BitmapUtils2.getImageTypeCode(fileName)) {
+		switch (ImageUtils.getImageTypeCode(fileName)) {
 		case 0:
 			retType = "image/png";
 			break;

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * 不操作的对话框监听器
  */
-class NoOpDialogListener2 implements DialogInterface.OnClickListener {
+class BindPlatformCancelListener implements DialogInterface.OnClickListener {
     final YYGallery gallery;
 
-    NoOpDialogListener2(YYGallery gallery) {
+    BindPlatformCancelListener(YYGallery gallery) {
         this.gallery = gallery;
     }
 

@@ -7,14 +7,14 @@ import android.provider.Settings;
 /**
  * Opens the system wireless settings screen so the user can turn on a network.
  */
-class WirelessSettingsListener2 implements DialogInterface.OnClickListener {
+class SettingsWirelessSettingsListener implements DialogInterface.OnClickListener {
 	final ApplicationSettings settings;
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		settings.startActivity(new Intent(
 				Settings.ACTION_WIRELESS_SETTINGS));
 	}
-	WirelessSettingsListener2(ApplicationSettings settings) {
+	SettingsWirelessSettingsListener(ApplicationSettings settings) {
 		this.settings = settings;
 	}
 }

@@ -11,10 +11,10 @@ import info.obreren.yycamera.widget.ImageViewTouch;
 /**
  * Handles only what == 4: it loads the ImageUrl image into the page view tagged with that uri.
  */
-class GalleryHandler2 extends Handler {
+class GalleryImageLoadHandler extends Handler {
     final YYGallery gallery;
 
-    public GalleryHandler2(YYGallery gallery, Looper looper) {
+    public GalleryImageLoadHandler(YYGallery gallery, Looper looper) {
         super(looper);
         this.gallery = gallery;
     }

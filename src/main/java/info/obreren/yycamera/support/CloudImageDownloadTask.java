@@ -13,15 +13,15 @@ import info.obreren.yycamera.utils.LogUtils;
  * Saves one account through storage chosen by its token and reports the result to the owner's
  * handler.
  */
-public class DownloadTask2
+public class CloudImageDownloadTask
         implements Runnable {
 
     private PlatformAccount request;
     private Context context;
     private String savePath;
-    final FileDownloader2 owner;
+    final CloudImageDownloader owner;
 
-    public DownloadTask2(FileDownloader2 fileDownloader, Context context, String savePath, PlatformAccount request) {
+    public CloudImageDownloadTask(CloudImageDownloader fileDownloader, Context context, String savePath, PlatformAccount request) {
         super();
         this.owner = fileDownloader;
         this.context = context;
@@ -30,7 +30,7 @@ public class DownloadTask2
     }
 
     /**
-     * Returns the user id, which FileDownloader2 uses as the key for pending requests and
+     * Returns the user id, which CloudImageDownloader uses as the key for pending requests and
      * callbacks.
      */
     public String getFilePath() {
@@ -41,7 +41,7 @@ public class DownloadTask2
         AccountStore storage = StorageFactory.createStorage(this.request.getToken(), this.context);
         try {
             boolean isSuccess = storage.saveAccount(savePath, this.request);
-            LogUtils.logDebug(FileDownloader2.TAG, "文件：" + this.request.getUserId() + " 下载结果：" + isSuccess);
+            LogUtils.logDebug(CloudImageDownloader.TAG, "文件：" + this.request.getUserId() + " 下载结果：" + isSuccess);
             Message msg = owner.handler.obtainMessage();
             Bundle data = new Bundle();
             // Must be the user id so the handler finds the callbacks registered under it.
@@ -57,7 +57,7 @@ public class DownloadTask2
             msg.setData(data);
             owner.handler.sendMessage(msg);
         } catch (Exception ex) {
-            LogUtils.logErrorWithThrowable(FileDownloader2.TAG, "下载过程发生错误，", ex);
+            LogUtils.logErrorWithThrowable(CloudImageDownloader.TAG, "下载过程发生错误，", ex);
             Message msg = owner.handler.obtainMessage();
             Bundle data = new Bundle();
             data.putString("FilePath", this.request.getUserId());

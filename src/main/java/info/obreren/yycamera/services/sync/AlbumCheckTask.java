@@ -27,7 +27,7 @@ import info.obreren.yycamera.platform.StorageFactory;
 import info.obreren.yycamera.utils.AppUtils;
 import info.obreren.yycamera.utils.DatabaseUtils;
 import info.obreren.yycamera.utils.SystemUtils;
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.ExtensionFilter;
 import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.utils.Md5Utils;
@@ -43,13 +43,13 @@ import java.util.List;
  * images_on_cloud and updates the album's count, cover and stats. State passes between the two
  * through fields, so one instance serves one run.
  */
-public class AlbumSyncTask2 extends BaseSyncTask {
+public class AlbumCheckTask extends BaseSyncTask {
     /**
      * Shared by every instance. It serializes the delete-then-import of images_on_cloud across
      * tasks running on different executor threads.
      */
     private static final byte[] lock = new byte[0];
-    private static final String LOG_TAG = AlbumSyncTask2.class.getName();
+    private static final String LOG_TAG = AlbumCheckTask.class.getName();
 
 
     // 对应同步的相册的列表项中的数据库id；
@@ -83,7 +83,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
     private int photoCount;
     private String coverPath;
 
-    public AlbumSyncTask2(long albumId, Context context, Handler handler, SyncCallback callback) {
+    public AlbumCheckTask(long albumId, Context context, Handler handler, SyncCallback callback) {
         this.albumId = albumId;
         this.context = context;
         this.handler = handler;
@@ -132,7 +132,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
         PlatformAccount localAlbum = new PlatformAccount();
         File localFolder = new File(localPath);
         if (null != localFolder && localFolder.exists()) {
-            File[] localFiles = localFolder.listFiles(new ExtensionFilter(BitmapUtils2.IMAGE_EXTENSIONS));
+            File[] localFiles = localFolder.listFiles(new ExtensionFilter(ImageUtils.IMAGE_EXTENSIONS));
             if (null != localFiles && localFiles.length >= 1) {
                 long max = 0;
                 String localFilePath = null;
@@ -253,7 +253,7 @@ public class AlbumSyncTask2 extends BaseSyncTask {
         File localAlbum = new File(key);
         List<String> localPhotos = new ArrayList<String>();
         if (localAlbum != null && localAlbum.exists()) {
-            String[] names = localAlbum.list(new ExtensionFilter(BitmapUtils2.IMAGE_EXTENSIONS));
+            String[] names = localAlbum.list(new ExtensionFilter(ImageUtils.IMAGE_EXTENSIONS));
             if (null != names && names.length >= 1) {
                 localPhotos = new ArrayList<String>(Arrays.asList(names));
                 List<String> newPhotos = new ArrayList<String>(localPhotos);
@@ -699,8 +699,8 @@ public class AlbumSyncTask2 extends BaseSyncTask {
 
     @Override
     public boolean equals(Object object) {
-        if (null != object && object instanceof AlbumSyncTask2) {
-            AlbumSyncTask2 task = (AlbumSyncTask2) object;
+        if (null != object && object instanceof AlbumCheckTask) {
+            AlbumCheckTask task = (AlbumCheckTask) object;
             if (this.albumId == task.albumId) {
                 return true;
             }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import info.obreren.yycamera.StringIds;
 import info.obreren.yycamera.albumdb.AlbumDb;
 import info.obreren.yycamera.media.MediaItem;
-import info.obreren.yycamera.gallery.MappingAdapter2;
+import info.obreren.yycamera.gallery.SyncMappingAdapter;
 import info.obreren.yycamera.utils.AppUtils;
 import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.utils.SystemUtils;
@@ -20,9 +20,9 @@ import java.util.List;
  * Checks run in order: bound token, network, non-empty selection, duplicates. The confirm dialog
  * opens only when all of them pass.
  */
-class SyncClickListener2 implements View.OnClickListener {
+class LocalSyncClickListener implements View.OnClickListener {
     final LocalGalleryFragment fragment;
-    SyncClickListener2(LocalGalleryFragment fragment){
+    LocalSyncClickListener(LocalGalleryFragment fragment){
         this.fragment = fragment;
     }
 
@@ -50,7 +50,7 @@ class SyncClickListener2 implements View.OnClickListener {
                 for(MediaItem m : this.fragment.selectedItems){
                     selctedNames.add(m.getName());
                 }
-                MappingAdapter2 mappingAdapter = new MappingAdapter2(this.fragment.manager, selctedNames, localPathsSynced);
+                SyncMappingAdapter mappingAdapter = new SyncMappingAdapter(this.fragment.manager, selctedNames, localPathsSynced);
                 this.fragment.buildConfirmDialog(fragment.getString(StringIds.gallery_manager_sync_dialog_titile),
                         fragment.getString(StringIds.gallery_manager_sync), mappingAdapter, 
                         new AddToCloudListener(this.fragment));

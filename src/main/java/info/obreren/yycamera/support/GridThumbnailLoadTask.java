@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.utils.ThumbnailUtils;
 
@@ -17,14 +17,14 @@ import java.lang.ref.SoftReference;
  * Loads one image for a view. It tries the soft cache first, then the thumbnail helper, then the
  * file at localPath.
  */
-class ImageLoadTask2 implements Runnable {
+class GridThumbnailLoadTask implements Runnable {
     private ImageView imageView = null;
     private String imagePath = null;
     private String localPath = null;
 
-    final ImageLoader2 owner;
+    final GridThumbnailLoader owner;
 
-    public ImageLoadTask2(ImageLoader2 loader, ImageView iv, String url,
+    public GridThumbnailLoadTask(GridThumbnailLoader loader, ImageView iv, String url,
             String lpath) {
         owner = loader;
         imagePath = url;
@@ -38,7 +38,7 @@ class ImageLoadTask2 implements Runnable {
      */
     @Override
     public boolean equals(Object o) {
-        ImageLoadTask2 task = (ImageLoadTask2) o;
+        GridThumbnailLoadTask task = (GridThumbnailLoadTask) o;
         if (imagePath.equals(task.imagePath)) {
             return true;
         }
@@ -51,7 +51,7 @@ class ImageLoadTask2 implements Runnable {
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         long timeS = System.currentTimeMillis();
 
-        LogUtils.logVerbose(ImageLoader2.TAG, "loading imagePath = " + imagePath);
+        LogUtils.logVerbose(GridThumbnailLoader.TAG, "loading imagePath = " + imagePath);
 
         Bitmap bitmap = null;
 
@@ -62,7 +62,7 @@ class ImageLoadTask2 implements Runnable {
             // The soft reference was cleared, so the stale entry is dropped before the bitmap is
             // reloaded.
             if (bitmap == null) {
-                LogUtils.logDebug(ImageLoader2.TAG, "从缓存中获取图片失败，imagePath = "
+                LogUtils.logDebug(GridThumbnailLoader.TAG, "从缓存中获取图片失败，imagePath = "
                         + imagePath);
                 owner.bitmapCache.remove(imagePath);
             }
@@ -72,7 +72,7 @@ class ImageLoadTask2 implements Runnable {
 
             bitmap = ThumbnailUtils.getThumbnail(owner.activity, imagePath, 2);
             if (bitmap == null) {
-                LogUtils.logError(ImageLoader2.TAG,
+                LogUtils.logError(GridThumbnailLoader.TAG,
                         "从缩略图数据库获取缩略图失败，imagePath = "
                         + imagePath);
                 // cache not exist, need to create a new one
@@ -82,11 +82,11 @@ class ImageLoadTask2 implements Runnable {
                 }
 
                 if (file != null && file.exists()) {
-                    bitmap = BitmapUtils2.loadBitmapFromUri(
+                    bitmap = ImageUtils.loadBitmapFromUri(
                             owner.activity,
                             Uri.fromFile(file).toString());
                     if (bitmap == null) {
-                        LogUtils.logInfo(ImageLoader2.TAG,
+                        LogUtils.logInfo(GridThumbnailLoader.TAG,
                                 "从缩略图文件加载图片失败，删除缩略图" + ",imagePath = "
                                 + imagePath);
                         // A local file that will not decode is deleted, so later loads skip it.
@@ -94,7 +94,7 @@ class ImageLoadTask2 implements Runnable {
                     }
 
                 } else {
-                    LogUtils.logInfo(ImageLoader2.TAG, "加载失败，缩略图文件不存在"
+                    LogUtils.logInfo(GridThumbnailLoader.TAG, "加载失败，缩略图文件不存在"
                             + ",imagePath = " + imagePath);
                 }
             }
@@ -114,7 +114,7 @@ class ImageLoadTask2 implements Runnable {
             if (tag != null && ((String) tag).equals(imagePath) && imageView != null) {
                 Matrix matrix = owner.computeMatrix(imageView,
                         imagePath, bitmap);
-                LogUtils.logInfo(ImageLoader2.TAG, "图片加载成功，imagePath = "
+                LogUtils.logInfo(GridThumbnailLoader.TAG, "图片加载成功，imagePath = "
                         + imagePath + "费时："
                         + (System.currentTimeMillis() - timeS));
                 BitmapDisplayer displayer = new BitmapDisplayer(owner,

@@ -2,11 +2,11 @@ package info.obreren.yycamera.services.sync;
 
 import android.os.Handler;
 
-class SyncCallback2 implements SyncCallback {
+class AlbumCheckCallback implements SyncCallback {
     
     final SyncMessageHandler syncHandler;
 
-    SyncCallback2(SyncMessageHandler handler) {
+    AlbumCheckCallback(SyncMessageHandler handler) {
         syncHandler = handler;
     }
     

@@ -19,13 +19,13 @@ import java.util.List;
  * Lists local album names and marks in red those whose name also exists as a cloud directory under
  * "/Tuyaya/".
  */
-public class MappingAdapter2 extends BaseAdapter implements StoragePaths{
+public class SyncMappingAdapter extends BaseAdapter implements StoragePaths{
 	private Context context;
 	private List localNames;	//本地相册名
 	private List cloudPaths;	//百度网盘相册目录
 	private View cachedView;
 	
-	public MappingAdapter2(Context context, List local, List cloud)
+	public SyncMappingAdapter(Context context, List local, List cloud)
 	{
 		this.context = context;
 		this.localNames = local;

@@ -18,9 +18,9 @@ import info.obreren.yycamera.utils.LogUtils;
  * Runs downloads one at a time, newest request first, and merges callbacks of requests for the
  * same user id.
  */
-public class FileDownloader2 {
+public class CloudImageDownloader {
 
-    final static String TAG = FileDownloader2.class.getName();
+    final static String TAG = CloudImageDownloader.class.getName();
 
     private static int nextId = 1;
 
@@ -40,7 +40,7 @@ public class FileDownloader2 {
 
     private PendingTaskDeque pendingQueue;
 
-    public FileDownloader2(Activity activity, int maxPending) {
+    public CloudImageDownloader(Activity activity, int maxPending) {
         this.activity = activity;
         this.maxPending = maxPending;
         pendingCount = 0;
@@ -69,13 +69,13 @@ public class FileDownloader2 {
             // New tasks go to the head, so removeLast drops the oldest waiting task; getFilePath
             // returns the user id, the same key used in both maps.
             if (pendingQueue.size() > this.maxPending) {
-                DownloadTask2 task = (DownloadTask2) pendingQueue.removeLast();
+                CloudImageDownloadTask task = (CloudImageDownloadTask) pendingQueue.removeLast();
                 String path = task.getFilePath();
                 pendingKeys.remove(path);
                 callbacksByKey.remove(path);
             }
 
-            DownloadTask2 task = new DownloadTask2(this, context, url, uri);
+            CloudImageDownloadTask task = new CloudImageDownloadTask(this, context, url, uri);
             executor.execute(task);
             // Recorded only after execute succeeds, so a rejected task leaves no pending key.
             pendingKeys.add(key);

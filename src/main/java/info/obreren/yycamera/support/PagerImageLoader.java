@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import info.obreren.yycamera.utils.AppUtils;
-import info.obreren.yycamera.utils.BitmapUtils2;
+import info.obreren.yycamera.utils.ImageUtils;
 import info.obreren.yycamera.utils.LogUtils;
 import info.obreren.yycamera.utils.ThumbnailUtils;
 
@@ -24,9 +24,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * Loads bitmaps from file urls on 3 threads and keeps them in a soft-reference cache keyed by uri.
  */
-public class ImageLoader3 {
+public class PagerImageLoader {
 
-    final static String TAG = ImageLoader3.class.getName();
+    final static String TAG = PagerImageLoader.class.getName();
 
     private Context context;
 
@@ -38,7 +38,7 @@ public class ImageLoader3 {
 
     HashMap bitmapCache;
 
-    public ImageLoader3(Context context) {
+    public PagerImageLoader(Context context) {
         bitmapCache = new HashMap();
         maxQueue = 10;
         this.context = context;
@@ -66,7 +66,7 @@ public class ImageLoader3 {
                 return null;
             }
 
-            Bitmap loaded = BitmapUtils2.loadBitmapFromUri(context, uri);
+            Bitmap loaded = ImageUtils.loadBitmapFromUri(context, uri);
             ThumbnailUtils.getThumbnail(context, uri, 2);
             if (loaded != null) {
                 LogUtils.logVerbose(TAG, "从文件加载，文件名：" + uri);
