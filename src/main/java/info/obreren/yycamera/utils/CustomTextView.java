@@ -19,8 +19,8 @@ class CustomTextView extends TextView {
 	@Override
 	protected void onDraw(final Canvas canvas) {
 		canvas.save();
-		// Rotates 180 degrees around the view centre before drawing the text; save/restore keep the rotation
-		// from affecting later drawing.
+		// Rotates 180 degrees around the view centre before drawing the text; save/restore keep the
+		// rotation from affecting later drawing.
 		canvas.rotate(180, getWidth() / 2f, getHeight() / 2f);
 		super.onDraw(canvas);
 		canvas.restore();
