@@ -39,33 +39,23 @@ public class CloudImageDownloadTask
 
     public void run() {
         AccountStore storage = StorageFactory.createStorage(this.request.getToken(), this.context);
+        // A download that throws is reported as failed.
+        boolean isSuccess = false;
         try {
-            boolean isSuccess = storage.saveAccount(savePath, this.request);
+            isSuccess = storage.saveAccount(savePath, this.request);
             LogUtils.logDebug(CloudImageDownloader.TAG, "文件：" + this.request.getUserId() + " 下载结果：" + isSuccess);
-            Message msg = owner.handler.obtainMessage();
-            Bundle data = new Bundle();
-            // Must be the user id so the handler finds the callbacks registered under it.
-            data.putString("FilePath", this.request.getUserId());
-            data.putString("SaveFilePath", this.savePath);
-            // 下载结果通过消息体携带回去
-            if (isSuccess) {
-                data.putBoolean("IsSuccess", true);
-            } else {
-                data.putBoolean("IsSuccess", false);
-            }
-
-            msg.setData(data);
-            owner.handler.sendMessage(msg);
         } catch (Exception ex) {
             LogUtils.logErrorWithThrowable(CloudImageDownloader.TAG, "下载过程发生错误，", ex);
-            Message msg = owner.handler.obtainMessage();
-            Bundle data = new Bundle();
-            data.putString("FilePath", this.request.getUserId());
-            data.putString("SaveFilePath", this.savePath);
-            data.putBoolean("IsSuccess", false);
-            msg.setData(data);
-            owner.handler.sendMessage(msg);
         }
+        Message msg = owner.handler.obtainMessage();
+        Bundle data = new Bundle();
+        // Must be the user id so the handler finds the callbacks registered under it.
+        data.putString("FilePath", this.request.getUserId());
+        data.putString("SaveFilePath", this.savePath);
+        // 下载结果通过消息体携带回去
+        data.putBoolean("IsSuccess", isSuccess);
+        msg.setData(data);
+        owner.handler.sendMessage(msg);
     }
 
 

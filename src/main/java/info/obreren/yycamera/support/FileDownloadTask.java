@@ -38,28 +38,19 @@ public class FileDownloadTask implements Runnable {
     }
 
     public void run() {
+        // A download that throws is reported as failed.
+        int result = -1;
         try {
-            int result = this.fetcher.download(AppUtils.getParentPath(savePath), AppUtils.getFileNameFromPath(savePath), false);
-            Message msg = owner.handler.obtainMessage();
-            Bundle data = new Bundle();
-            data.putString("FilePath", savePath);
-            // 下载结果通过消息体携带回去
-            if (result >= 0) {
-                data.putBoolean("IsSuccess", true);
-            } else {
-                data.putBoolean("IsSuccess", false);
-            }
-
-            msg.setData(data);
-            owner.handler.sendMessage(msg);
+            result = this.fetcher.download(AppUtils.getParentPath(savePath), AppUtils.getFileNameFromPath(savePath), false);
         } catch (Exception ex) {
             LogUtils.logErrorWithThrowable(FileDownloadManager.TAG, "下载过程发生错误，", ex);
-            Message msg = owner.handler.obtainMessage();
-            Bundle data = new Bundle();
-            data.putString("FilePath", savePath);
-            data.putBoolean("IsSuccess", false);
-            msg.setData(data);
-            owner.handler.sendMessage(msg);
         }
+        Message msg = owner.handler.obtainMessage();
+        Bundle data = new Bundle();
+        data.putString("FilePath", savePath);
+        // 下载结果通过消息体携带回去
+        data.putBoolean("IsSuccess", result >= 0);
+        msg.setData(data);
+        owner.handler.sendMessage(msg);
     }
 }

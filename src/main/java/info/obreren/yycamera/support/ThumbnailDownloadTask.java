@@ -39,35 +39,25 @@ public class ThumbnailDownloadTask implements Runnable {
 	public void run() {
 		AccountStore dropbox = StorageFactory.createStorage(source.getToken(),
 				this.context);
+		// After an exception a failure message is posted, so the key does not stay pending and its
+		// callbacks are told of the failure.
+		boolean success = false;
 		try {
-			boolean success = dropbox.updateAccount(savePath, source);
+			success = dropbox.updateAccount(savePath, source);
 			LogUtils.logDebug(ThumbnailDownloader.TAG, "缩略图：" + source.getUserId() + " 下载结果："
 					+ success);
-
-            // 回调到handler去处理
-            Message msg = owner.handler.obtainMessage();
-            Bundle data = new Bundle();
-            // "FilePath" carries the user id, which is the key the callbacks are stored under.
-            data.putString("FilePath", source.getUserId());
-            data.putString("SaveFilePath", savePath);
-            if (success) {
-                data.putBoolean("IsSuccess",true);
-            }else {
-                data.putBoolean("IsSuccess",false);
-            }
-            msg.setData(data);
-			owner.handler.sendMessage(msg);
 		} catch (Exception e) {
-			// After an exception a failure message is posted, so the key does not stay pending and
-			// its callbacks are told of the failure.
 			LogUtils.logErrorWithThrowable(ThumbnailDownloader.TAG, "下载过程发生错误，", e);
-			Message msg = owner.handler.obtainMessage();
-			Bundle data = new Bundle();
-			data.putString("FilePath", source.getUserId());
-			data.putString("SaveFilePath", savePath);
-			data.putBoolean("IsSuccess", false);
-			msg.setData(data);
-			owner.handler.sendMessage(msg);
 		}
+
+		// 回调到handler去处理
+		Message msg = owner.handler.obtainMessage();
+		Bundle data = new Bundle();
+		// "FilePath" carries the user id, which is the key the callbacks are stored under.
+		data.putString("FilePath", source.getUserId());
+		data.putString("SaveFilePath", savePath);
+		data.putBoolean("IsSuccess", success);
+		msg.setData(data);
+		owner.handler.sendMessage(msg);
 	}
 }
