@@ -13,11 +13,11 @@ class HomeInitTask extends ScanListenerAdapter {
     }
 
     /**
-     * Runs when a scan starts. Missing albums are removed before folders are synced, and the old
+     * Runs when the scan is done. Missing albums are removed before folders are synced, and the old
      * database is migrated last.
      */
     @Override
-    public void onScanStart() {
+    public void onScanComplete() {
         AlbumDb.removeMissingLocalAlbums(this.home);
         ImageInfoDao.syncFolders(this.home);
         DatabaseMigrator.migrateOldDatabase(this.home);

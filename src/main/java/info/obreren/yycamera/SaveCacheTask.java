@@ -5,7 +5,7 @@ import info.obreren.yycamera.albumdb.ImageInfoDao;
 import info.obreren.yycamera.support.ScanListenerAdapter;
 
 /**
- * On scan start, records the pictureTodayDir album with its current image count, creating the
+ * When the scan is done, records the pictureTodayDir album with its current image count, creating the
  * album row when none exists.
  */
 class SaveCacheTask extends ScanListenerAdapter
@@ -31,7 +31,7 @@ class SaveCacheTask extends ScanListenerAdapter
     }
 
     @Override
-    public void onScanStart()
+    public void onScanComplete()
     {
         int imgCount = ImageInfoDao.countImages(activity, YYPicToday.pictureTodayDir);
         long alId = AlbumDb.getAlbumId(activity, YYPicToday.pictureTodayDir, "local");

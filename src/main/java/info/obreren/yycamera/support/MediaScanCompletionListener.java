@@ -24,7 +24,7 @@ class MediaScanCompletionListener implements LoadMarker {
 		LogUtils.logWarning(MediaScanner.TAG,
 				"scan onComplete callback. mark process as not running.");
 		if (callback != null)
-			callback.onScanStart();
+			callback.onScanComplete();
 		// A timestamp of 0 together with the cleared flag lets the next asyncScan start at once.
 		MediaScanner.recordTimestamp(context, 0);
 		MediaScanner.onRunning = false;
@@ -36,7 +36,8 @@ class MediaScanCompletionListener implements LoadMarker {
 		// SQLite约束冲突
 		case 19:
 			LogUtils.logInfo(MediaScanner.TAG, "Constrain error: " + message);
-			break;
+			// Reported per file while the walk goes on, so the run stays marked.
+			return;
 		default:
 			LogUtils.logError(MediaScanner.TAG, "Scan error. code=" + code + ", message="
 					+ message);
@@ -49,7 +50,7 @@ class MediaScanCompletionListener implements LoadMarker {
 	@Override
 	public void onStart() {
 		if (callback != null)
-			callback.onScanComplete();
+			callback.onScanStart();
 	}
 
 }

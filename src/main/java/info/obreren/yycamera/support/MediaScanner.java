@@ -41,7 +41,7 @@ public class MediaScanner {
 	/**
 	 * 扫描“助手表”数据失效的时间，超出失效时间则重建表数据。
 	 */
-	private static final long SCAN_HELPER_DATA_VALID_TIME = -1702967296L;
+	private static final long SCAN_HELPER_DATA_VALID_TIME = 30L * 24 * 60 * 60 * 1000;
 
 	/**
 	 * SQLite数据库出错返回的状态码之一：约束冲突，这时只记录日志。
@@ -114,12 +114,12 @@ public class MediaScanner {
 				"preferences_last_scan_helper_build_timestamp", 0);
 		long now = System.currentTimeMillis();
 		long delta = now - lastBuild;
-		if (delta - lastBuild > SCAN_HELPER_DATA_VALID_TIME) {
+		if (delta > SCAN_HELPER_DATA_VALID_TIME) {
 			// 超时，重建
 			LogUtils.logInfo(TAG, "辅助表数据已过期，准备清理重建。");
 			prefs.edit()
 					.putLong("preferences_last_scan_helper_build_timestamp",
-							delta).apply();
+							now).apply();
 			rebuildImageScanHelperData(context);
 		} else {
 			LogUtils.logInfo(TAG, "辅助表数据未过期，可以继续使用。");
@@ -418,13 +418,13 @@ public class MediaScanner {
 			@Override
 			public void onComplete() {
 				if (listener != null)
-					listener.onScanStart();
+					listener.onScanComplete();
 			}
 
 			@Override
 			public void onStart() {
 				if (listener != null)
-					listener.onScanComplete();
+					listener.onScanStart();
 			}
 		});
 	}
