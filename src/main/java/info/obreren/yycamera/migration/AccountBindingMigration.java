@@ -36,7 +36,7 @@ public class AccountBindingMigration {
                 // IF EXISTS keeps the drop from failing when the table is absent.
                 String deleteTableStatement = "DROP TABLE IF EXISTS account_binding;";
                 DatabaseUtils.execute(context, 0, deleteTableStatement, (Object[]) null, (DatabaseOperation) null);
-                String createTableStatement = "CREATE TABLE IF NOT EXISTS albums (_id INTEGER PRIMARY KEY AUTOINCREMENT, server_path TEXT, local_path TEXT, title TEXT, platform_code TEXT, count INTEGER, lastest_picture_path TEXT, lastest_picture_url TEXT, last_picture_timestamp INTEGER, last_picture_in_sdcard INTEGER, is_init INTEGER, sync_state INTEGER, priority_level INTEGER, description TEXT, sec_type INTEGER);";
+                String createTableStatement = "CREATE TABLE IF NOT EXISTS account_binding (_id INTEGER PRIMARY KEY, code TEXT, platform TEXT, sub_platform TEXT, status INTEGER, login_context TEXT, created_time TIMESTAMP, last_modified_time TIMESTAMP, platform_icon TEXT, platform_binding_activity TEXT, platform_application TEXT);";
                 DatabaseUtils.execute(context, 0, createTableStatement, (Object[]) null, (DatabaseOperation) null);
             }
         }
