@@ -123,14 +123,20 @@ public String toString() {
         out.writeInt(size);
         out.writeUTF(s3Handle == null ? "" : s3Handle);
         out.writeLong(localMtime);
+        out.writeBoolean(isDir);
+        out.writeLong(localCtime);
+        out.writeObject(property);
     }
 
     @Override
-    public void readExternal(ObjectInput in) throws IOException {
+    public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
         path = in.readUTF();
         name = in.readUTF();
         size = in.readInt();
         s3Handle = in.readUTF();
         localMtime = in.readLong();
+        isDir = in.readBoolean();
+        localCtime = in.readLong();
+        property = (ShareProperty) in.readObject();
     }
 }
