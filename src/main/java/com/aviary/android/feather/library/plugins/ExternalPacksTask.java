@@ -115,12 +115,11 @@ public class ExternalPacksTask extends BackgroundRunnable
 
         logger.info( "useExistingCache" );
 
-        File dir = context.getCacheDir();
         File file;
 
         try
         {
-            file = new File( dir, FILENAME );
+            file = new File( context.getCacheDir(), FILENAME );
         }
         catch ( NullPointerException e )
         {
@@ -162,12 +161,12 @@ public class ExternalPacksTask extends BackgroundRunnable
 
         logger.info( "checkCache" );
 
-        File dir = context.getCacheDir();
         File file;
 
         try
         {
-            file = new File( dir, FILENAME );
+            // The no-argument run passes a null context, whose NullPointerException is caught below.
+            file = new File( context.getCacheDir(), FILENAME );
         }
         catch ( NullPointerException e )
         {
@@ -426,12 +425,11 @@ public class ExternalPacksTask extends BackgroundRunnable
 
         logger.info( "saveToCache" );
 
-        File dir = context.getCacheDir();
         File file = null;
 
         try
         {
-            file = new File( dir, FILENAME );
+            file = new File( context.getCacheDir(), FILENAME );
         }
         catch ( NullPointerException e )
         {
