@@ -11,6 +11,7 @@ import com.bralatec.api.ProgressListener;
 import com.bralatec.api.auth.OAuth;
 import com.bralatec.api.error.ApiErrorException;
 import com.bralatec.api.error.NetdiskException;
+import com.bralatec.api.error.QuotaException;
 import com.bralatec.api.error.SessionException;
 
 import info.obreren.yycamera.utils.AppUtils;
@@ -172,8 +173,9 @@ public class CloudUploader {
                     pl.onProgress(uploaded, fileSize);
                     lastTime = now;
                     lastPercent = percent;
-                    if (!pl.shouldContinue()) {
-                        return list;
+                    // A transfer stopped before its end fails, so no file is made of part of it.
+                    if (!pl.shouldContinue() && uploaded < fileSize) {
+                        throw new QuotaException(uploaded, fileSize);
                     }
                 }
             }
