@@ -159,7 +159,7 @@ public class AlbumSyncTask extends BaseSyncTask {
 
     /**
      * Works on the head of the list and removes it only after it has been deleted. A failed head
-     * stays in place and is retried on the next pass.
+     * stays in place and is retried on the next pass, until it is given up.
      */
     private void deleteLocalFiles() {
         if (toDeleteLocally != null) {
@@ -173,8 +173,9 @@ public class AlbumSyncTask extends BaseSyncTask {
                 if (cancelled) {
                     return;
                 }
-                // j counts repeats of the same name on consecutive passes. From the third repeat
-                // on, i advances, which bounds how long one stuck name can keep the loop going.
+                // j counts repeats of the same name on consecutive passes. At the third repeat the
+                // name is given up and moved behind the others, which still get their turn; i
+                // counts the names given up, and the loop ends when only those are left.
                 String s = (String) toDeleteLocally.get(0);
                 if (!TextUtils.equals(s, s1)) {
                     if (listener != null) {
@@ -187,6 +188,8 @@ public class AlbumSyncTask extends BaseSyncTask {
                 }
                 if (j >= 3) {
                     i++;
+                    toDeleteLocally.add(toDeleteLocally.remove(0));
+                    continue;
                 }
 
                 // Names that resolve outside localDir are reported as failed and never deleted.
@@ -318,6 +321,9 @@ public class AlbumSyncTask extends BaseSyncTask {
                 }
                 if (j >= 3) {
                     j1++;
+                    // Given up: moved behind the others, which still get their turn.
+                    toDeleteOnServer.add(toDeleteOnServer.remove(0));
+                    continue;
                 }
 
                 if (platform.removeAccount((new StringBuilder()).append(remoteDir).append("/")
@@ -375,6 +381,9 @@ public class AlbumSyncTask extends BaseSyncTask {
                 }
                 if (j >= 3) {
                     k1++;
+                    // Given up: moved behind the others, which still get their turn.
+                    toFetch.add(toFetch.remove(0));
+                    continue;
                 }
 
                 // A name with a pending delete is skipped by removing it from the list rather than
