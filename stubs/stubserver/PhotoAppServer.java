@@ -39,8 +39,8 @@ import javax.imageio.ImageIO;
  * client's usage statistics ("ue") and answers with the newest version (the client's own when none is
  * newer), GET /prod/update/android/&lt;mail&gt;/&lt;uuid&gt;/&lt;installed code&gt; gives the newest
  * version's APK when it is newer than the installed one (slowly when a run asks). Sticker templates: GET
- * /prod/media/image_templates/2012_zhufu.zip zips &lt;dataDir&gt;/templates (each folder as its own
- * entry before its files, as the app's unzip needs).
+ * /prod/media/image_templates/2012_zhufu.zip zips the files of &lt;dataDir&gt;/templates (the folders
+ * have no entries of their own).
  */
 public class PhotoAppServer implements HttpHandler {
 
@@ -169,7 +169,6 @@ public class PhotoAppServer implements HttpHandler {
 		Arrays.sort(files);
 		for (File file : files) {
 			if (file.isDirectory()) {
-				zip.putNextEntry(new ZipEntry(prefix + file.getName() + "/"));
 				zipFolder(zip, file, prefix + file.getName() + "/");
 			} else {
 				zip.putNextEntry(new ZipEntry(prefix + file.getName()));

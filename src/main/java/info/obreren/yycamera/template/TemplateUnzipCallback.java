@@ -66,6 +66,7 @@ class TemplateUnzipCallback extends DownloadEventAdapter {
         ZipInputStream zipIn = null;
         ZipEntry zipEntry = null;
         FileOutputStream fileOut = null;
+        boolean unzipped = false;
         try {
             fileIn = new FileInputStream(zipFullPath);
             zipIn = new ZipInputStream(fileIn);
@@ -90,7 +91,8 @@ class TemplateUnzipCallback extends DownloadEventAdapter {
                             LogUtils.logWarning(ZhufuTemplateDownloader.TAG, "跳过路径超出模板目录的条目：" + entryName);
                             continue;
                         }
-                        // 在手机上创建文件并写入内容
+                        // 在手机上创建文件并写入内容; a zip need not list the file's folders
+                        localFile.getParentFile().mkdirs();
                         localFile.createNewFile();
                         IOUtils.closeSilently(fileOut);
                         fileOut = new FileOutputStream(localFile);
@@ -104,6 +106,7 @@ class TemplateUnzipCallback extends DownloadEventAdapter {
                         }
                     }
                 }
+                unzipped = true;
             } catch (IOException e) {
                 // An IOException stops all remaining entries, and files already written stay on
                 // disk.
@@ -117,11 +120,12 @@ class TemplateUnzipCallback extends DownloadEventAdapter {
         }
         // 解压完毕后删除zip
         AppUtils.deleteFileIfExists(zipFullPath);
-        // This is reached even after an extraction error, so the zip is deleted and the dialog
-        // still appears.
+        // This is reached even after an extraction error, so the zip is deleted; the dialog then
+        // tells of the failure.
         AlertDialog.Builder unzipDoneDialog = new AlertDialog.Builder(activity).
-                setMessage("点击效果按钮，即可进入大头贴拍照模式，左右滑动切换模板。")
-                .setTitle("下载完成")
+                setMessage(unzipped ? "点击效果按钮，即可进入大头贴拍照模式，左右滑动切换模板。"
+                        : "情景模板解压失败。")
+                .setTitle(unzipped ? "下载完成" : "解压失败")
                 .setPositiveButton("确定", new UnzipDialogClickListener());
         unzipDoneDialog.show();
     }
