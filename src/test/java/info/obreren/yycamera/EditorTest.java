@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import com.aviary.android.feather.FeatherActivity;
+import com.aviary.android.feather.library.plugins.ExternalPacksTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,5 +127,11 @@ public class EditorTest {
 		assertTrue(AppRun.waitFor(editor::isFinishing, 2000));
 		assertFalse(output.exists());
 		assertEquals("file://" + source.getPath(), shadowOf(editor).getNextStartedActivity().getStringExtra("output"));
+	}
+
+	@Test
+	public void externalPacksTaskRunWithoutContextEnds() {
+		// The feed's host is not on this machine, so the task falls back to a cache it has no place for.
+		new ExternalPacksTask().run();
 	}
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -25,6 +26,7 @@ import info.obreren.yycamera.database.AccountBindingColumns;
 import info.obreren.yycamera.media.AlbumItem;
 import info.obreren.yycamera.media.MediaItem;
 import info.obreren.yycamera.support.MediaScanner;
+import info.obreren.yycamera.support.ScanListenerAdapter;
 import info.obreren.yycamera.utils.ThumbnailUtils;
 
 import org.junit.Test;
@@ -131,6 +133,72 @@ public class GalleryDataTest {
 			assertEquals(1, accounts.getInt(1));
 			assertEquals("token=x", accounts.getString(2));
 		}
+	}
+
+	@Test
+	public void failedAccountBindingMigrationLeavesTheTableInPlace() throws Exception {
+		prepare();
+		// A database of version 24 whose account table has no login_context, so the migration fails.
+		Context context = RuntimeEnvironment.getApplication();
+		File dbFile = context.getDatabasePath("yycamera.taobao.db");
+		dbFile.getParentFile().mkdirs();
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
+		old.execSQL("CREATE TABLE account_binding (_id INTEGER PRIMARY KEY, code TEXT)");
+		for (int id = 1; id <= 4; id++) {
+			old.execSQL("INSERT INTO account_binding VALUES (" + id + ", 'x')");
+		}
+		old.setVersion(24);
+		old.close();
+		Activity home = startHome();
+
+		try (Cursor accounts = home.getContentResolver().query(AccountBindingColumns.contentUri,
+				new String[] { "code", "login_context" }, null, null, null)) {
+			assertNotNull(accounts);
+		}
+	}
+
+	@Test
+	public void albumScanEndsOnceItsRowsAreInAndStaysRunningPastADuplicate() throws Exception {
+		prepare();
+		picture(StoragePaths.appDir, "a.jpg", 1000);
+		picture(StoragePaths.appDir + "/sub", "s.jpg", 2000);
+		Activity home = startHome();
+		// The album's rescan clears its own rows only, so sub/s.jpg comes again as a duplicate.
+		boolean[] atEnd = new boolean[3];
+		MediaScanner.asyncScan(home, StoragePaths.appDir, new ScanListenerAdapter() {
+			@Override
+			public void onScanComplete() {
+				atEnd[1] = ImageInfoDao.countImages(home, StoragePaths.appDir) == 1;
+				atEnd[2] = MediaScanner.isOnRunning(home);
+				atEnd[0] = true;
+			}
+		});
+		assertTrue(AppRun.waitFor(() -> atEnd[0], 10000));
+		assertTrue(atEnd[1]);
+		assertTrue(atEnd[2]);
+	}
+
+	@Test
+	public void scanHelperDataIsRebuiltOnceThirtyDaysOld() throws Exception {
+		prepare();
+		Activity home = startHome();
+		SharedPreferences prefs = home.getSharedPreferences("yycamera_preferences", Context.MODE_PRIVATE);
+		long day = 24L * 60 * 60 * 1000;
+		long lastBuild = System.currentTimeMillis() - day;
+		prefs.edit().putLong("preferences_last_scan_helper_build_timestamp", lastBuild).commit();
+		scanAppDir(home);
+		assertEquals(lastBuild, prefs.getLong("preferences_last_scan_helper_build_timestamp", 0));
+
+		prefs.edit().putLong("preferences_last_scan_helper_build_timestamp", lastBuild - 30 * day).commit();
+		long before = System.currentTimeMillis();
+		scanAppDir(home);
+		assertTrue(prefs.getLong("preferences_last_scan_helper_build_timestamp", 0) >= before);
+	}
+
+	private static void scanAppDir(Activity home) throws Exception {
+		new File(StoragePaths.appDir).mkdirs();
+		MediaScanner.asyncScan(home, StoragePaths.appDir, null);
+		assertTrue(AppRun.waitFor(() -> !MediaScanner.isOnRunning(home), 10000));
 	}
 
 	@Test
