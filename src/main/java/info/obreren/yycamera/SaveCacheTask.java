@@ -5,8 +5,8 @@ import info.obreren.yycamera.albumdb.ImageInfoDao;
 import info.obreren.yycamera.support.ScanListenerAdapter;
 
 /**
- * When the scan is done, records the pictureTodayDir album with its current image count, creating the
- * album row when none exists.
+ * When the scan is done, records the pictureTodayDir album with its current image count, creating
+ * the album row when none exists.
  */
 class SaveCacheTask extends ScanListenerAdapter
 {
