@@ -88,14 +88,9 @@ public class GalleryDataTest {
 		picture(CAMERA, "c.jpg", 1000);
 		// A database of version 23 held the MediaStore bucket id of each favourite album.
 		Context context = RuntimeEnvironment.getApplication();
-		File dbFile = context.getDatabasePath("yycamera.taobao.db");
-		dbFile.getParentFile().mkdirs();
-		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
-		old.execSQL("CREATE TABLE favorate_gallery (_id INTEGER PRIMARY KEY, gallery_id INTEGER, gallery_type INTEGER,"
-				+ " created_time TIMESTAMP, last_modified_time TIMESTAMP)");
-		old.execSQL("INSERT INTO favorate_gallery (gallery_id, gallery_type) VALUES (777, 1)");
-		old.setVersion(23);
-		old.close();
+		oldDatabase(23, "CREATE TABLE favorate_gallery (_id INTEGER PRIMARY KEY, gallery_id INTEGER, gallery_type INTEGER,"
+				+ " created_time TIMESTAMP, last_modified_time TIMESTAMP)",
+				"INSERT INTO favorate_gallery (gallery_id, gallery_type) VALUES (777, 1)");
 		// The media store knows the picture under that bucket.
 		ContentValues media = new ContentValues();
 		media.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, "DCIM/Camera/");
@@ -113,16 +108,10 @@ public class GalleryDataTest {
 	public void upgradeKeepsABoundAccountAndAddsTheOthers() throws Exception {
 		prepare();
 		// A database of version 26 held only the bound Sina account.
-		Context context = RuntimeEnvironment.getApplication();
-		File dbFile = context.getDatabasePath("yycamera.taobao.db");
-		dbFile.getParentFile().mkdirs();
-		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
-		old.execSQL("CREATE TABLE account_binding (_id INTEGER PRIMARY KEY, code TEXT, platform TEXT, sub_platform TEXT,"
+		oldDatabase(26, "CREATE TABLE account_binding (_id INTEGER PRIMARY KEY, code TEXT, platform TEXT, sub_platform TEXT,"
 				+ " status INTEGER, login_context TEXT, created_time TIMESTAMP, last_modified_time TIMESTAMP,"
-				+ " platform_icon TEXT, platform_binding_activity TEXT, platform_application TEXT)");
-		old.execSQL("INSERT INTO account_binding (_id, code, status, login_context) VALUES (2, 'sina_weibo', 1, 'token=x')");
-		old.setVersion(26);
-		old.close();
+				+ " platform_icon TEXT, platform_binding_activity TEXT, platform_application TEXT)",
+				"INSERT INTO account_binding (_id, code, status, login_context) VALUES (2, 'sina_weibo', 1, 'token=x')");
 		Activity home = startHome();
 
 		try (Cursor accounts = home.getContentResolver().query(AccountBindingColumns.contentUri,
@@ -139,16 +128,8 @@ public class GalleryDataTest {
 	public void failedAccountBindingMigrationLeavesTheTableInPlace() throws Exception {
 		prepare();
 		// A database of version 24 whose account table has no login_context, so the migration fails.
-		Context context = RuntimeEnvironment.getApplication();
-		File dbFile = context.getDatabasePath("yycamera.taobao.db");
-		dbFile.getParentFile().mkdirs();
-		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
-		old.execSQL("CREATE TABLE account_binding (_id INTEGER PRIMARY KEY, code TEXT)");
-		for (int id = 1; id <= 4; id++) {
-			old.execSQL("INSERT INTO account_binding VALUES (" + id + ", 'x')");
-		}
-		old.setVersion(24);
-		old.close();
+		oldDatabase(24, "CREATE TABLE account_binding (_id INTEGER PRIMARY KEY, code TEXT)",
+				"INSERT INTO account_binding VALUES (1, 'x'), (2, 'x'), (3, 'x'), (4, 'x')");
 		Activity home = startHome();
 
 		try (Cursor accounts = home.getContentResolver().query(AccountBindingColumns.contentUri,
@@ -244,6 +225,18 @@ public class GalleryDataTest {
 		ShadowEnvironment.setExternalStorageDirectory(Paths.get(StoragePaths.externalStoragePath));
 		AppRun.delete(new File(StoragePaths.externalStoragePath + "/DCIM"));
 		AppRun.delete(new File(StoragePaths.externalStoragePath + "/quiet"));
+	}
+
+	/** Leaves the app's database as an older version wrote it: the statements run, then the version is set. */
+	private static void oldDatabase(int version, String... statements) {
+		File dbFile = RuntimeEnvironment.getApplication().getDatabasePath("yycamera.taobao.db");
+		dbFile.getParentFile().mkdirs();
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
+		for (String statement : statements) {
+			old.execSQL(statement);
+		}
+		old.setVersion(version);
+		old.close();
 	}
 
 	/** Launches the app and waits for the scan of its first start to end. */
