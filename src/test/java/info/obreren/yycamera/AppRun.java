@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import stubserver.LocalServer;
@@ -36,6 +37,12 @@ public final class AppRun {
 	 * checkout (and Robolectric's temp folder) may lie. Deleted when the run ends.
 	 */
 	private static final Path SD_CARD = sdCard();
+
+	/**
+	 * The camera folder on the card. Tests name it through this, as StoragePaths, fixed at first use,
+	 * may be read only after prepare has put the card in.
+	 */
+	public static final String CAMERA = SD_CARD + "/DCIM/Camera";
 
 	/**
 	 * Mounts external storage (the same card at each start, as a phone keeps its card, and StoragePaths
@@ -82,6 +89,16 @@ public final class AppRun {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/**
+	 * Whether a thread of MediaScanner.asyncScan is alive. Its end clears the running flag a moment after
+	 * the timestamp, and isOnRunning reads that moment as a timed-out run, so a test that starts a scan
+	 * of its own after another waits for the thread.
+	 */
+	public static boolean scanning() {
+		return Thread.getAllStackTraces().values().stream().anyMatch(trace -> Arrays.stream(trace)
+				.anyMatch(frame -> frame.getClassName().equals("info.obreren.yycamera.support.MediaScanTask")));
 	}
 
 	private static Path sdCard() {

@@ -1,5 +1,6 @@
 package info.obreren.yycamera;
 
+import static info.obreren.yycamera.AppRun.CAMERA;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -47,8 +48,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryDataTest {
-
-	private static final String CAMERA = StoragePaths.externalStoragePath + "/DCIM/Camera";
 
 	@Test
 	public void firstStartScansPicturesIntoAlbums() throws Exception {
@@ -242,7 +241,7 @@ public class GalleryDataTest {
 	/** Launches the app and waits for the scan of its first start to end. */
 	private static Activity startHome() throws Exception {
 		Activity home = AppRun.launch();
-		assertTrue(AppRun.waitFor(() -> !MediaScanner.isOnRunning(home), 10000));
+		assertTrue(AppRun.waitFor(() -> !AppRun.scanning(), 10000));
 		return home;
 	}
 

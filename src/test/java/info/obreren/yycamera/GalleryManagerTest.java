@@ -1,5 +1,6 @@
 package info.obreren.yycamera;
 
+import static info.obreren.yycamera.AppRun.CAMERA;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,8 +54,6 @@ import javax.imageio.ImageIO;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryManagerTest {
-
-	private static final String CAMERA = StoragePaths.externalStoragePath + "/DCIM/Camera";
 
 	private ActivityController<YYGalleryManager> controller;
 	private YYGalleryManager manager;

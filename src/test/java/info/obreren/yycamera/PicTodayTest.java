@@ -27,7 +27,9 @@ import java.time.LocalDate;
 public class PicTodayTest {
 
 	@Test
-	public void picturesWithoutThumbnailAreTwoAndAPictureIsFoundByItsThumbnail() {
+	public void picturesWithoutThumbnailAreTwoAndAPictureIsFoundByItsThumbnail() throws Exception {
+		// FeedItem reads StoragePaths, which is fixed at its first use: the card goes in first.
+		AppRun.prepare();
 		FeedItem lake = new FeedItem("2026-12-16", "http://m.photoapp.example/lake.jpg", "", "lake", null, null);
 		FeedItem hill = new FeedItem("2026-12-17", "http://m.photoapp.example/hill.jpg", "", "hill", null, null);
 		assertFalse(lake.equals(hill));
