@@ -178,7 +178,7 @@ public class GalleryDataTest {
 	private static void scanAppDir(Activity home) throws Exception {
 		new File(StoragePaths.appDir).mkdirs();
 		MediaScanner.asyncScan(home, StoragePaths.appDir, null);
-		assertTrue(AppRun.waitFor(() -> !MediaScanner.isOnRunning(home), 10000));
+		assertTrue(AppRun.waitFor(() -> !AppRun.scanning(), 10000));
 	}
 
 	@Test
